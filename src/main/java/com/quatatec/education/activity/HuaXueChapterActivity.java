@@ -1,0 +1,159 @@
+package com.quatatec.education.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.shehuan.niv.NiceImageView;
+import com.quatatec.education.R;
+import com.quatatec.education.adapter.EnglishiUnitChapterAdapter;
+import com.quatatec.education.bean.OtherCatergoryBean;
+import com.quatatec.education.callback.EnglishUnitCallback;
+import com.quatatec.education.constant.CommonValue;
+import com.quatatec.education.entity.EnglishUnitEntity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+/**
+ * Shows one subject's cover, header fields taken from the launching intent, and its unit list
+ * loaded from the server.
+ */
+public class HuaXueChapterActivity extends BaseActivity {
+
+    SharedPreferences myPreference;
+    String token;
+
+    private RecyclerView chapter_recyclerview;
+    private List<EnglishUnitEntity.ResultBean> list_h;
+    private EnglishiUnitChapterAdapter practiseChapterAdapter;
+
+    private ImageView backArrow;
+    private TextView coinNum;
+    private TextView subscribe;
+    private TextView versionTv;
+    private TextView nameTv;
+    private NiceImageView cover;
+    private String subJectId;
+    private String coinNumber;
+    private String howSubscribe;
+    private String version;
+    private String name;
+    private String coverImg;
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.huaxue_chapter);
+
+        Intent intent = getIntent();
+        subJectId= intent.getStringExtra("subJectId");
+        name = intent.getStringExtra("name");
+        version= intent.getStringExtra("version");
+        howSubscribe= intent.getStringExtra("howSubscribe");
+        coinNumber = intent.getStringExtra("coinNumber");
+        coverImg = intent.getStringExtra("cover");
+
+        coinNum = (TextView)findViewById(R.id.coinNum);
+        subscribe = (TextView)findViewById(R.id.subscribe);
+        versionTv = (TextView)findViewById(R.id.version);
+        nameTv = (TextView)findViewById(R.id.name);
+        backArrow = (ImageView)findViewById(R.id.backArrow);
+
+        backArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // Missing extras are concatenated as the text "null", so the header never shows an empty
+        // field.
+        coinNum.setText(coinNumber + "积分");
+        subscribe.setText(howSubscribe + "人已订阅");
+        versionTv.setText("" + version);
+        nameTv.setText("" + name);
+
+        myPreference = getSharedPreferences("getToken", MODE_PRIVATE);
+        token = myPreference.getString("token", null);
+
+        chapter_recyclerview = (RecyclerView)findViewById(R.id.chapter_recyclerview);
+        cover = (NiceImageView)findViewById(R.id.cover);
+
+        // The adapter holds this same list instance. Rows are only ever added to it, never
+        // replaced.
+        list_h = new ArrayList<>();
+
+
+        Glide
+                .with(HuaXueChapterActivity.this)
+                .load(coverImg)
+                .into(cover);
+
+        practiseChapterAdapter = new EnglishiUnitChapterAdapter(HuaXueChapterActivity.this, list_h);
+
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(HuaXueChapterActivity.this);
+        chapter_recyclerview.setLayoutManager(mLinearLayoutManager);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        chapter_recyclerview.setAdapter(practiseChapterAdapter);
+
+        // subJectId must be a decimal integer string. It is parsed only after the token check, so
+        // a bad id fails only for a logged-in user.
+        getCatergoryList(subJectId);
+
+    }
+
+
+    public void getCatergoryList(String id){
+        // With no stored token no request is sent. The login screen is opened on top instead, and
+        // this activity stays underneath.
+        if (!TextUtils.isEmpty(token)) {
+            Gson gson = new Gson();
+            // Integer.parseInt throws NumberFormatException on null or non-numeric input.
+            OtherCatergoryBean bean = new OtherCatergoryBean(Integer.parseInt(id), "1");
+            String json = gson.toJson(bean);
+            OkHttpUtils
+                    .postString()
+                    .url(CommonValue.baseUrl + "/api/subject/getUnitList")
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                    .addHeader("token", token)
+                    .content(json)
+                    .build()
+                    .execute(new EnglishUnitCallback() {
+                        @Override
+                        public void onResponse(EnglishUnitEntity response, int id) {
+                            super.onResponse(response, id);
+                            // Hands the response code to BaseActivity before checking it here.
+                            setCode(response.getCode());
+                            // Only code 0 adds rows. Other codes leave the list unchanged and show
+                            // nothing. Results are appended, so a second call would duplicate
+                            // rows.
+                            if (response.getCode() == 0) {
+                                list_h.addAll(response.getResult());
+                                practiseChapterAdapter.notifyDataSetChanged();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                        }
+                    });
+        } else {
+            startActivity(new Intent(HuaXueChapterActivity.this, LoginActivity.class));
+        }
+    }
+}

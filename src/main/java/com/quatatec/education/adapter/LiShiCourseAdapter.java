@@ -1,0 +1,239 @@
+package com.quatatec.education.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.quatatec.education.R;
+import com.quatatec.education.activity.LiShiChapterActivity;
+import com.quatatec.education.activity.LoginActivity;
+import com.quatatec.education.bean.EnglishSubscribeBean;
+import com.quatatec.education.callback.EnglishCallback;
+import com.quatatec.education.constant.CommonValue;
+import com.quatatec.education.entity.EngLishEntity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+/**
+ * Same card layout and subscribe flow as the chemistry adapter, but the card opens
+ * LiShiChapterActivity.
+ */
+public class LiShiCourseAdapter extends RecyclerView.Adapter<LiShiCourseAdapter.VH> {
+
+    private List<EngLishEntity.ResultBean.ListBean> items;
+    private Context context;
+    private String token;
+
+    /**
+     * A null or empty token makes both subscribe buttons open the login screen instead of sending
+     * a request.
+     */
+    public LiShiCourseAdapter(Context context, List<EngLishEntity.ResultBean.ListBean> items,String token) {
+        this.context = context;
+        this.items = items;
+        this.token=token;
+    }
+
+
+    @NonNull
+    @Override
+    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.english_course_item, parent, false);
+        return new VH(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final VH holder, final int position) {
+
+        holder.name.setText(""+items.get(position).getName());
+        Glide.with(context).load(items.get(position).getPicUrl()).into(holder.cover);
+        holder.version.setText(""+items.get(position).getPressName());
+        // A unit is appended to each number, e.g. a price of 20 reads "20积分".
+        holder.coinNumber.setText(items.get(position).getPrice()+"积分");
+        holder.howSubscribe.setText(items.get(position).getSubscribeCount()+"人已订阅");
+
+        //1已订阅   0是未订阅
+        if(items.get(position).getSubCribeStatus()==0){
+            //未订阅
+            holder.see.setVisibility(View.VISIBLE);
+            // Any status other than 0, not only 1, takes the else branch and shows the cancel
+            // button.
+            holder.cancelsee.setVisibility(View.GONE);
+            holder.see.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    subscribeSubject(items.get(position).getId(),holder.see,holder.cancelsee);
+
+                }
+            });
+        }else{
+            //已订阅
+            holder.cancelsee.setVisibility(View.VISIBLE);
+            holder.see.setVisibility(View.GONE);
+            holder.cancelsee.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    cancelSubscribeSubject(items.get(position).getId(),holder.cancelsee,holder.see);
+
+                }
+            });
+        }
+
+        // These overwrite the listeners set in the branch above, so whichever button a later
+        // toggle makes visible already has a handler.
+        holder.cancelsee.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancelSubscribeSubject(items.get(position).getId(),holder.cancelsee,holder.see);
+
+            }
+        });
+
+        holder.see.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                subscribeSubject(items.get(position).getId(),holder.see,holder.cancelsee);
+
+            }
+        });
+
+        // Values are sent as strings, so null fields arrive as "null". Key names, including
+        // "subJectId", must match what the chapter screen reads.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(context, LiShiChapterActivity.class);
+                intent.putExtra("subJectId",""+items.get(position).getId());
+                intent.putExtra("name",""+items.get(position).getName());
+                intent.putExtra("version",""+items.get(position).getPressName());
+                intent.putExtra("howSubscribe",""+items.get(position).getSubscribeCount());
+                intent.putExtra("coinNumber",""+items.get(position).getPrice());
+                intent.putExtra("cover",""+items.get(position).getPicUrl());
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static class VH extends RecyclerView.ViewHolder {
+
+        private ImageView cover;
+        private TextView name;
+        private TextView version;
+        private TextView coinNumber;
+        private Button see,cancelsee;
+        private TextView howSubscribe;
+
+        public VH(View itemView) {
+            super(itemView);
+            cover = (ImageView) itemView.findViewById(R.id.cover);
+            name = (TextView) itemView.findViewById(R.id.name);
+            version = (TextView) itemView.findViewById(R.id.version);
+            coinNumber = (TextView) itemView.findViewById(R.id.coinNum);
+            see = (Button) itemView.findViewById(R.id.see);
+            cancelsee = (Button) itemView.findViewById(R.id.cancelsee);
+            howSubscribe = (TextView) itemView.findViewById(R.id.howSubscribe);
+        }
+    }
+
+    /**
+     * Subscribes to the subject. On code 0 it hides see and shows cancelsee directly; the item's
+     * stored status is not updated.
+     */
+    public void subscribeSubject(final int subjectId, final Button see, final Button cancelsee){
+        if(!TextUtils.isEmpty(token)){
+            OkHttpUtils
+                    .postString()
+                    .url(CommonValue.baseUrl+"/api/subject/subscribeSubject")
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                    .addHeader("token",token)
+                    .content(new Gson().toJson(new EnglishSubscribeBean(subjectId, "1")))
+                    .build()
+                    .execute(new EnglishCallback() {
+                        @Override
+                        public void onResponse(EngLishEntity response, int id) {
+                            super.onResponse(response, id);
+                            // A non-zero code shows the server's message and leaves the buttons
+                            // unchanged.
+                            if(response.getCode()==0){
+                                see.setVisibility(View.GONE);
+                                cancelsee.setVisibility(View.VISIBLE);
+                                Toast.makeText(context,"订阅成功",Toast.LENGTH_LONG).show();
+                            }else {
+                                Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                        }
+                    });
+
+        }else {
+
+            // No request is sent without a token; the login screen opens instead.
+            Intent intent = new Intent(context, LoginActivity.class);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Sends the same body as subscribeSubject to the cancel endpoint. Note the button order here:
+     * cancelsee first, then see.
+     */
+    public void cancelSubscribeSubject(final int subjectId, final Button cancelsee, final Button see){
+        if(!TextUtils.isEmpty(token)){
+            OkHttpUtils
+                    .postString()
+                    .url(CommonValue.baseUrl+"/api/subject/cancelSubscribe")
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                    .addHeader("token",token)
+                    .content(new Gson().toJson(new EnglishSubscribeBean(subjectId, "1")))
+                    .build()
+                    .execute(new EnglishCallback() {
+                        @Override
+                        public void onResponse(EngLishEntity response, int id) {
+                            super.onResponse(response, id);
+                            // On code 0 the buttons swap back so see is visible again.
+                            if(response.getCode()==0){
+                                cancelsee.setVisibility(View.GONE);
+                                see.setVisibility(View.VISIBLE);
+                                Toast.makeText(context,"取消订阅",Toast.LENGTH_LONG).show();
+                            }else {
+                                Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                        }
+                    });
+
+        }else {
+
+            Intent intent = new Intent(context, LoginActivity.class);
+            context.startActivity(intent);
+        }
+    }
+}

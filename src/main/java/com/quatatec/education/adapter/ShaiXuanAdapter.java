@@ -1,0 +1,106 @@
+package com.quatatec.education.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quatatec.education.R;
+import com.quatatec.education.constant.CommonValue;
+import com.quatatec.education.entity.ShaiXuanEntity;
+
+import java.util.List;
+
+/**
+ * Single-choice grade filter. Tapping a row highlights it and returns the previously highlighted
+ * row to the plain grey style.
+ */
+public class ShaiXuanAdapter extends RecyclerView.Adapter<ShaiXuanAdapter.VH> {
+
+    public static class VH extends RecyclerView.ViewHolder {
+        private TextView grade;
+
+        public VH(View view) {
+            super(view);
+            grade = (TextView) view.findViewById(R.id.grade);
+        }
+    }
+
+    public interface OnRecyclerItemClickListener {
+        void onItemClick(int pos, List<ShaiXuanEntity.ResultBean.GradeBean> list);
+    }
+
+    private Context context;
+    private List<ShaiXuanEntity.ResultBean.GradeBean> list_h;
+    private OnRecyclerItemClickListener monItemClickListener;
+    private int oldPosition = 0;
+    /**
+     * The TextView currently highlighted, or null before the first tap. It is the only way the
+     * previous selection is found.
+     */
+    private TextView grade;
+
+
+    public void setRecyclerItemClickListener(OnRecyclerItemClickListener listener) {
+        monItemClickListener = listener;
+    }
+
+    public ShaiXuanAdapter(Context context, List<ShaiXuanEntity.ResultBean.GradeBean> list_h) {
+        this.context = context;
+        this.list_h = list_h;
+    }
+
+
+    @Override
+    @NonNull
+    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shaixuan_item1, parent, false);
+        VH viewHolder = new VH(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final VH holder, final int position) {
+        holder.grade.setText(list_h.get(position).getName() + "");
+
+        // While CommonValue.RESET is "1", every bind greys out the remembered row, so a filter
+        // reset clears the highlight. The reference itself is kept.
+        if (CommonValue.RESET.equals("1")) {
+            if (grade != null) {
+                grade.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                grade.setTextColor(Color.parseColor("#000000"));
+            }
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (monItemClickListener != null) {
+                    // The listener runs first, with the position this row had when bound and the
+                    // whole grade list.
+                    monItemClickListener.onItemClick(position, list_h);
+                }
+                // The previous row is greyed before this one is coloured, so tapping the same row
+                // twice leaves it highlighted.
+                if (grade != null) {
+                    grade.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                    grade.setTextColor(Color.parseColor("#000000"));
+                }
+                holder.grade.setBackgroundColor(Color.parseColor("#E77817"));
+                holder.grade.setTextColor(Color.parseColor("#ffffff"));
+                // This row becomes the one to grey out on the next tap or reset.
+                grade = holder.grade;
+                ShaiXuanAdapter.this.grade = grade;
+                oldPosition = position;
+            }
+        });
+
+    }
+    @Override
+    public int getItemCount() {
+        return list_h.size();
+    }
+}

@@ -40,6 +40,7 @@ import com.quatatec.education.bean.AddCollectionBean;
 import com.quatatec.education.bean.CourseInfoBean;
 import com.quatatec.education.bean.IndexPlayTimesBean;
 import com.quatatec.education.bean.PlayTimesBean;
+import com.quatatec.education.bean.VideoCommentBean;
 import com.quatatec.education.bean.VideoPlayCommentBean;
 import com.quatatec.education.callback.AuthCodeCallback;
 import com.quatatec.education.callback.CouresInfoCallback;

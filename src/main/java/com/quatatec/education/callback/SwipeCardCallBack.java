@@ -26,14 +26,14 @@ public class SwipeCardCallBack extends ItemTouchHelper.SimpleCallback {
      * same list and adapter the RecyclerView displays.
      */
     public SwipeCardCallBack(List<SwipeCardBean> mDatas, UniversalAdapter adapter, RecyclerView mRv) {
-        super(0, UP | DOWN | LEFT | RIGHT);
+        super(0, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.mDatas = mDatas;
         this.adapter = adapter;
         this.mRv = mRv;
     }
 
     public SwipeCardCallBack() {
-        super(0, UP | DOWN | LEFT | RIGHT);
+        super(0, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override

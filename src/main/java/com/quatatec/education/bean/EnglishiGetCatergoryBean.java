@@ -1,0 +1,9 @@
+package com.quatatec.education.bean;
+
+public class EnglishiGetCatergoryBean {
+    private int subjectId;
+
+    public EnglishiGetCatergoryBean(int subjectId){
+        this.subjectId=subjectId;
+    }
+}

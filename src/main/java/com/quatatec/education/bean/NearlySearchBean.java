@@ -1,0 +1,4 @@
+package com.quatatec.education.bean;
+
+public class NearlySearchBean {
+}

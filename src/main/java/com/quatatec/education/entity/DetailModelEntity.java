@@ -1,0 +1,6 @@
+package com.quatatec.education.entity;
+
+public class DetailModelEntity {
+    private int code;
+    private String msg;
+}

@@ -114,6 +114,11 @@ public class BackendStub {
         return server.getAddress().getPort();
     }
 
+    /** The last SMS code the stand-in's gateway sent to the phone. */
+    public synchronized String smsCode(String phone) {
+        return account.smsCode(phone);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -160,7 +165,8 @@ public class BackendStub {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 File f = new File(DIR, "files/" + new File(path.substring(7)).getName());
-                send(exchange, f.isFile() ? 200 : 404, f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0], contentType(f.getName()));
+                byte[] bytes = f.isFile() ? Files.readAllBytes(f.toPath()) : account.uploads.get(f.getName());
+                send(exchange, bytes != null ? 200 : 404, bytes != null ? bytes : new byte[0], contentType(f.getName()));
                 return;
             }
             Route route = routes.get(path);
@@ -197,6 +203,7 @@ public class BackendStub {
         if (name.endsWith(".mp3")) return "audio/mpeg";
         if (name.endsWith(".wav")) return "audio/wav";
         if (name.endsWith(".mp4")) return "video/mp4";
+        if (name.endsWith(".html")) return "text/html; charset=utf-8";
         return "application/octet-stream";
     }
 

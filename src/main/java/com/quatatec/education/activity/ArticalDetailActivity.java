@@ -127,6 +127,7 @@ SharedPreferences myPreference; String token;
         RichText.fromHtml(contentTitle).into(study_detail_title);
         // String concatenation turns a missing "pressNum" extra into the text "null".
         dianzanshu.setText(""+pressNumber);
+        if (!TextUtils.isEmpty(token)) getMemberStudyInfoDatail(currentId);
 
 
     }
@@ -174,6 +175,10 @@ SharedPreferences myPreference; String token;
     }
 
     public void addComment(int resourceid) {
+        if (TextUtils.isEmpty(token)) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         OkHttpUtils
                 .postString()
                 .url(CommonValue.baseUrl + "/api/college/addComment")
@@ -209,6 +214,10 @@ SharedPreferences myPreference; String token;
 
     //点赞
     public void dianzan(int resourceid) {
+        if (TextUtils.isEmpty(token)) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         OkHttpUtils
                 .postString()
                 .url(CommonValue.baseUrl + "/api/college/press")
@@ -221,9 +230,7 @@ SharedPreferences myPreference; String token;
                     public void onResponse(AuthenMessageEntity response, int id) {
                         super.onResponse(response, id);
                         if (response.getCode() == 0) {
-                            // After a successful like the counter shows the literal "1", whatever
-                            // it showed before.
-                            dianzanshu.setText("1");
+                            getMemberStudyInfoDatail(currentId);
                             Toast.makeText(ArticalDetailActivity.this, "点赞成功", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(ArticalDetailActivity.this, response.getMsg(), Toast.LENGTH_LONG).show();

@@ -157,6 +157,7 @@ public class ChineseCourseActivity extends BaseActivity implements DrawerLayout.
         // The list is cleared before the token check, so with no token the backing list stays
         // empty.
         list_h.clear();
+        myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subject);
         if(!TextUtils.isEmpty(token))
         {

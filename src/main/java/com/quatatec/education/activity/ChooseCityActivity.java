@@ -91,8 +91,6 @@ public class ChooseCityActivity extends BaseActivity {
         city_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The city list is empty while a fetch is in flight, because getCity clears it
-                // before posting.
                 if(city != null && city.size() != 0)
                 {
                     cityCode = ""+city.get(i).getId();
@@ -170,8 +168,6 @@ public class ChooseCityActivity extends BaseActivity {
 
     public void getProvince(final int pos)
     {
-        // The province list is empty from this point until the response arrives.
-        province.clear();
         OkHttpUtils.postString()
                 .url(CommonValue.baseUrl+"/api/getProvinceList")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -181,6 +177,7 @@ public class ChooseCityActivity extends BaseActivity {
                     @Override
                     public void onResponse(ProvinceEntity response, int id) {
                         super.onResponse(response, id);
+                        province.clear();
                         province.addAll(response.getResult());
                         // pos must be a valid index into the returned list. The province id
                         // becomes code, the value that next_step checks.
@@ -201,8 +198,6 @@ public class ChooseCityActivity extends BaseActivity {
 
     public void getCity(String provinceCode, final int pos)
     {
-        // Old cities are dropped at once, before the new ones arrive.
-        city.clear();
         Log.i("测试provincecODE",provinceCode);
         OkHttpUtils.postString()
                 .url(CommonValue.baseUrl+"/api/getCityList")
@@ -213,6 +208,7 @@ public class ChooseCityActivity extends BaseActivity {
                     @Override
                     public void onResponse(CityEntity response, int id) {
                         super.onResponse(response, id);
+                        city.clear();
                         city.addAll(response.getResult());
                         adapter1.notifyDataSetChanged();
                     }

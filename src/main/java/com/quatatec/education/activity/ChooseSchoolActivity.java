@@ -124,8 +124,6 @@ public class ChooseSchoolActivity extends BaseActivity {
                             super.onResponse(response, id);
                             if(response.getCode() == 0)
                             {
-                                // Only this branch stores userId and sets CommonValue.UserId. The
-                                // other branch saves the token alone.
                                 editor.putString("token",response.getResult().getToken());
                                 editor.putString("userId",String.valueOf(response.getResult().getUserId()));
                                 // commit() writes synchronously, so the token is stored before
@@ -163,7 +161,9 @@ public class ChooseSchoolActivity extends BaseActivity {
                             if(response.getCode() == 0)
                             {
                                 editor.putString("token",response.getResult().getToken());
+                                editor.putString("userId",String.valueOf(response.getResult().getUserId()));
                                 editor.commit();
+                                CommonValue.UserId = String.valueOf(response.getResult().getUserId());
                                 Intent intent = new Intent(ChooseSchoolActivity.this,MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                             }

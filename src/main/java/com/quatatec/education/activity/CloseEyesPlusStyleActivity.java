@@ -85,11 +85,11 @@ public class CloseEyesPlusStyleActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // A FINISHMORE of "finish_more" closes this screen on resume. The flag is reset first so
-        // that only one resume consumes it. finish() does not return early, so the rest of
-        // onResume still builds the board.
+        // that only one resume consumes it.
         if ("finish_more".equals(CommonValue.FINISHMORE)){
             CommonValue.FINISHMORE = "cancel_finish";
             finish();
+            return;
         }
         // Every resume moves the chronometer base to now and holds it stopped, so each visit
         // starts a new round from zero.

@@ -87,10 +87,11 @@ public class CloseEyesStyleActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // "finish_more" closes this screen on its next resume, and the flag is reset first so it
-        // acts once. Code after finish() still runs.
+        // acts once.
         if ("finish_more".equals(CommonValue.FINISHMORE)){
             CommonValue.FINISHMORE = "cancel_finish";
             finish();
+            return;
         }
         // Resetting the base to now and stopping makes each visit start timing from zero.
         mChronometer.setBase(SystemClock.elapsedRealtime());

@@ -155,6 +155,7 @@ public class DiLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
         // Cleared before the token check, so with no token the list just empties, with no request
         // and no login redirect.
         list_h.clear();
+        myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subjectType);
         if(!TextUtils.isEmpty(token)){
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");

@@ -151,6 +151,7 @@ public class EnglishCourseActivity extends BaseActivity implements DrawerLayout.
         // Cleared before the token check, so with no token the list is emptied and nothing is
         // requested or redirected.
         list_h.clear();
+        myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subjectType);
         if(!TextUtils.isEmpty(token)){
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");

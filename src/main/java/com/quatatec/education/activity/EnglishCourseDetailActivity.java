@@ -200,6 +200,7 @@ public class EnglishCourseDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -100,6 +101,8 @@ public class GameDialogActivity extends AppCompatActivity {
 
     private void attentionScore(String grade, String time, String type) {
 
+        // Signed out: no token to post the score with.
+        if (TextUtils.isEmpty(token)) return;
         Gson gson = new Gson();
         AttentionScoreBean bean = new AttentionScoreBean(grade, time, type);
         String mjson = gson.toJson(bean);

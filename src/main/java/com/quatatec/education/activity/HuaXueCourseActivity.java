@@ -165,6 +165,7 @@ public class HuaXueCourseActivity extends BaseActivity implements DrawerLayout.O
      */
     public void getSubjectList(String subjectCode,String grade,String version,String name,String desc){
         list_h.clear();
+        myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode", "..."+subjectCode);
         // Unlike the no-argument load, a missing token here sends nothing and does not open the
         // login screen.

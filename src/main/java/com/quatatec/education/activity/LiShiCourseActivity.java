@@ -147,6 +147,7 @@ public class LiShiCourseActivity extends BaseActivity implements DrawerLayout.On
         // Cleared before the request is sent. If the request fails, returns a non-zero code or is
         // skipped, list_h stays empty, and the adapter is notified only on a zero code.
         list_h.clear();
+        myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subjectCode);
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString()

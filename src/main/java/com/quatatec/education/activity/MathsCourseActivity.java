@@ -144,6 +144,7 @@ public class MathsCourseActivity extends BaseActivity implements DrawerLayout.On
         // Emptied before the request. Any failure, non-zero code or missing token leaves list_h
         // empty, and the adapter is told only after a zero code.
         list_h.clear();
+        myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subjectCode);
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString()

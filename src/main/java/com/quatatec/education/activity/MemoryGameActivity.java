@@ -19,7 +19,7 @@ import java.util.Random;
 
 /**
  * Shows 20 random items on a TabDigit, either numbers or two-letter strings, and flips through
- * them while a countdown runs. The screen closes when the countdown ends.
+ * them while a countdown runs. When the countdown ends the result screen shows what was tested.
  */
 public class MemoryGameActivity extends BaseActivity implements Runnable{
 
@@ -57,15 +57,14 @@ public class MemoryGameActivity extends BaseActivity implements Runnable{
         if ("1".equals(numberPic)) {
             for (int i = 0; i <20; i++) {
 
-                // Values range from 0 to 98, so each number has one or two digits.
-                int i1 = random.nextInt(99);
+                // Values range from 0 to 99, so each number has one or two digits.
+                int i1 = random.nextInt(100);
                 System.out.println(i1);
 
                 list.add(i1);
             }
-            // The pieces keep the list's brackets and separator spaces. For example, [3, 41]
-            // splits into "[3" and " 41]".
-            String string = list.toString();
+            // The list's brackets and separator spaces are dropped: [3, 41] gives "3" and "41".
+            String string = list.toString().replaceAll("[\\[\\] ]", "");
             String[] split = string.split(",");
             tabDigit1.setString(split);
         } else {
@@ -74,7 +73,7 @@ public class MemoryGameActivity extends BaseActivity implements Runnable{
                     "", "", "", "", "", "", "", "", ""};
             for (int j=0;j<20;j++){
                 for (int i =0;i<2;i++){
-                    char c = "abcdefghijqlmnopqrstuvwxyzABCDEFGHIJQLMNOPQRSTUVWXYZ".charAt(random.nextInt(52));
+                    char c = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(random.nextInt(52));
                     // Only the second character of each pair is forced to upper case. The first
                     // stays as drawn and may be either case.
                     if (i%2 != 0) //交替大小写
@@ -91,7 +90,7 @@ public class MemoryGameActivity extends BaseActivity implements Runnable{
                 System.out.println(s);
             }
 
-            String string = list_zimu.toString();
+            String string = list_zimu.toString().replaceAll("[\\[\\] ]", "");
             String[] split = string.split(",");
             tabDigit1.setString(split);
         }
@@ -107,6 +106,15 @@ public class MemoryGameActivity extends BaseActivity implements Runnable{
 
             @Override
             public void onFinish() {
+                // 测试结束后显示刚才测试的全部数字（字母）和对应的编码图案; not after the user left.
+                if (isFinishing()) return;
+                ArrayList<String> shown = new ArrayList<>();
+                for (Integer n : list) shown.add("" + n);
+                for (String s : list_zimu) for (char c : s.toCharArray()) shown.add(Character.toUpperCase(c) + "" + Character.toLowerCase(c));
+                Intent result = new Intent(MemoryGameActivity.this, list.isEmpty() ? MemoryPractiseResultCharacterActivity.class : MemoryPractiseResultActivity.class);
+                result.putExtra("practiseList", shown);
+                result.putExtra("practiseList1", new ArrayList<String>());
+                startActivity(result);
                 finish();
 
             }

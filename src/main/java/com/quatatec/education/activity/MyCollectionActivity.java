@@ -26,7 +26,7 @@ import okhttp3.Call;
 import okhttp3.MediaType;
 
 /**
- * Lists the courses the user has collected, using the shared CourseStudyAdapter with flag "1".
+ * Lists the courses the user has collected, using the shared CourseStudyAdapter with flag "2".
  */
 public class MyCollectionActivity extends BaseActivity {
     SharedPreferences myPreference;
@@ -34,7 +34,7 @@ public class MyCollectionActivity extends BaseActivity {
     String token;
     private List<CourseListEntity.ResultBean> list ;
     private CourseStudyAdapter courseStudyAdapter;
-    private String flag = "1";
+    private String flag = "2";
     private ImageView backArrow;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -115,6 +115,7 @@ public class MyCourseActivity extends BaseActivity implements DrawerLayout.OnClo
         // clearing, rows would pile up. With no token the list is still cleared, no request is
         // sent and no login screen opens.
         list.clear();
+        myCourseAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString()
                     .url(CommonValue.baseUrl + "/api/subject/getSubjectList")
@@ -160,6 +161,7 @@ public class MyCourseActivity extends BaseActivity implements DrawerLayout.OnClo
          */
         public void getSubjectList(String subject,String grade,String book,String version) {
             list.clear();
+            myCourseAdapter.notifyDataSetChanged();
             Log.i("subjectCode","..."+subject);
             if (!TextUtils.isEmpty(token)) {
                 OkHttpUtils.postString()

@@ -90,8 +90,8 @@ public class NewOrdinaryCharactorPracticeActivity extends AppCompatActivity {
           Random mRandom = new Random();
         for (int j = 0; j <  500; j++) {
             for (int i = 0; i < 2; i++) {
-                char number1 = "abcdefghijqlmnopqrstuvwxyzABCDEFGHIJQLMNOPQRSTUVWXYZ".charAt(mRandom.nextInt(52));
-                char number2 = "abcdefghijqlmnopqrstuvwxyzABCDEFGHIJQLMNOPQRSTUVWXYZ".charAt(mRandom.nextInt(52));
+                char number1 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(mRandom.nextInt(52));
+                char number2 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(mRandom.nextInt(52));
                 char first=Character.toUpperCase(number1);
                 // Derived from first, not from number2, so both halves of a card are always the
                 // same letter.

@@ -172,8 +172,8 @@ public class NewOrdinaryPracticeActivity extends AppCompatActivity {
             // position 205, 205 % 101 = 3, and mData[205] also came from index 3 of the third
             // batch.
             holder.itemView.findViewById(R.id.layout_content).setBackgroundColor(sRandomColors.get(position % sRandomColors.size()));
-            // The rewrite to "00" happens after the comparison. It changes what the tap handler
-            // reads, but not which picture is chosen.
+            // The rewrite to "00" happens after the comparison. It changes what the card shows,
+            // but not which picture is chosen.
             if(holder.mTextView.getText().toString().equals("0")){
                 holder.mTextView.setText("00");;
                 // dontAnimate makes the picture change at once when a recycled card is bound to a
@@ -384,9 +384,9 @@ public class NewOrdinaryPracticeActivity extends AppCompatActivity {
                     // Cleared first so the copy mirrors practiseList1 instead of piling up earlier
                     // copies.
                     quChongPractiseList1.clear();
-                    // Reads the text as displayed, so a zero card is recorded here as "00" while
-                    // the swipe listener records the same card as "0".
-                    practiseList1.add(holder.mTextView.getText().toString());
+                    // Records the card's number as the swipe listener does, so a zero card is "0"
+                    // in both lists (it is displayed as "00").
+                    practiseList1.add("" + mData.get(position));
                     // removeDuplicate rewrites practiseList1 in place and keeps first-tap order,
                     // so it never holds more than the distinct values tapped. Taps on 5, 12, 5
                     // leave [5, 12]. Every tap counts, including the one that flips a card back to

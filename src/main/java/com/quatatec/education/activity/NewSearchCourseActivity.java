@@ -119,7 +119,7 @@ public class NewSearchCourseActivity extends BaseActivity {
                     InputMethodManager imm = (InputMethodManager) search.getContext().getSystemService(Context
                             .INPUT_METHOD_SERVICE);
                     //隐藏软键盘
-                    imm.hideSoftInputFromWindow(NewSearchCourseActivity.this.getCurrentFocus().getWindowToken(),
+                    imm.hideSoftInputFromWindow(search.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     searchList();
                     isSearch = true;

@@ -70,11 +70,10 @@ public class NumberBePicActivity extends BaseActivity {
         myPreference = getSharedPreferences("getToken", Context.MODE_PRIVATE);
         token = myPreference.getString("token",null);
         list1 = new ArrayList<>();
-        // finish() does not end onCreate, so the rest of this method still builds the views and
-        // sends the request before the activity closes.
         if (TextUtils.isEmpty(token)){
             startActivity(new Intent(NumberBePicActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         list_h = new ArrayList<>();
         list_h.add("60s");
@@ -123,7 +122,7 @@ public class NumberBePicActivity extends BaseActivity {
                 "\n" +
                 "2、记下之后返回至【字母记忆法】,选择测试等级，建议从难度系数最低的60秒开始测试。\n" +
                 "\n" +
-                "3、每出现一个数字，你的脑海里要想起对应的图片。\n" +
+                "3、每出现一个字母，你的脑海里要想起对应的图片。\n" +
                 "\n" +
                 "4、测试结束后，会显示刚才测试的全部字母和对应的编码图案，让你进行再次记忆。如果全部记住，那么恭喜你，可以继续挑战更高的难度的测试了！\n" +
                 "\n" +

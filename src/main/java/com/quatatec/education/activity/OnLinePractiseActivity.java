@@ -36,6 +36,7 @@ import com.zzhoujay.richtext.RichText;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -255,9 +256,9 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
                             for (Iterator it = blankMap.values().iterator(); it.hasNext();) {
                                 Map value = (Map) it.next();
                                 Log.i("choice","value:"+value);
-                                for (String s:childBlankMap.values())
+                                for (int j = 0; j < list2.size(); j++)
                                 {
-                                    Log.i("choice","value:"+s);
+                                    String s = childBlankMap.containsKey(j) ? childBlankMap.get(j) : "";
                                     blankAnswerList.add(s);
                                 }
 
@@ -305,10 +306,8 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
                             //以下将duoxuanChoicehoiceMap中list<string>类型的数据传递给duoxuanAnswerList
                             for (List value : duoxuanChoicehoiceMap.values()) {
                                 Log.i("choice","value:"+value);
-                                for (int i = 0; i <value.size(); i++)
-                                {
-                                    duoxuanAnswerList.add((String) value.get(i));
-                                }
+                                Collections.sort(value);
+                                duoxuanAnswerList.add(TextUtils.join(",", value));
 
                             }
 
@@ -322,7 +321,7 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
                             for (int i = 0; i < list.size(); i++){
                                 if(list.size()>0&&singleChoiceAnswerList.size()>0){
                                     if (list.get(i).getAnswer().replaceAll(",","").length()==1&&list.get(i).getType().equals("1")) {
-                                        if (!list.get(i).getAnswer().equals(singleChoiceAnswerList.get(i))) {
+                                        if (!list.get(i).getAnswer().equals(singleChoicehoiceMap.get(i))) {
                                             danxuantihao.add("" + i);
                                             singleChoiceScoreList.add((int) list.get(i).getScore());
                                         }
@@ -334,31 +333,26 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
 
                             for (int i = 0; i < list.size(); i++)
                             {
-                                for (int j = 0; j < judgeAnswerList.size(); j++){
                                     if(list.size()>0&&judgeAnswerList.size()>0){
                                         if (list.get(i).getAnswer().replaceAll(",","").length()==1&&list.get(i).getType().equals("2")) {
-                                            if (!list.get(i).getAnswer().equals(judgeAnswerList.get(j))) {
-                                                judgetihao.add("" + j);
+                                            if (!list.get(i).getAnswer().equals(judgeMap.get(i))) {
+                                                judgetihao.add("" + i);
                                                 judgeScoreList.add((int) list.get(i).getScore());
                                             }
                                         }
 
                                     }
-                                }
 
                             }
                             for (int i = 0; i < list.size(); i++) {
-                                for (int j = 0; j < duoxuanAnswerList.size(); j++){
                                     if(list.size()>0&&duoxuanAnswerList.size()>0) {
                                         if (list.get(i).getAnswer().replaceAll(",","").length()>1&&list.get(i).getType().equals("1")) {
-                                            if (!list.get(i).getAnswer().equals(answerString)) {
-                                                Log.i("getAnswer",".." +duoxuanAnswerList.get(j));
-                                                duoxuantihao.add("" + j);
+                                            if (!list.get(i).getAnswer().equals(TextUtils.join(",", duoxuanChoicehoiceMap.get(i)))) {
+                                                duoxuantihao.add("" + i);
                                                 moreChoiceScoreList.add((int) list.get(i).getScore());
                                             }
                                         }
                                     }
-                                }
                             }
 
 
@@ -438,7 +432,6 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
     private void prePager() {
         index--;
 
-        tihao.setText(index + ".");
         // With index 0, the decrement gives -1, which is caught here and restored to 0 without
         // redrawing the list.
         if (index < 0) {
@@ -459,7 +452,6 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
     private void nexPager() {
         index++;
 
-        tihao.setText(index + ".");
         Log.i("nexPager", index + "..");
         // Only indexes from 0 to list.size() - 1 reach list.get(index) below, so the answer lookup
         // cannot go out of range.
@@ -544,6 +536,8 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
             // Maps the row position on this page to the position in the full list. With pagerCount
             // 1 this is always index.
             final int pos = position + index * pagerCount;
+            tihao.setText((pos + 1) + ".");
+            duoxuanCheckList = duoxuanChoicehoiceMap.containsKey(index) ? duoxuanChoicehoiceMap.get(index) : new ArrayList<String>();
             if (!TextUtils.isEmpty(list.get(pos).getContent())) {
 
                 RichText.fromHtml(list.get(pos).getContent())
@@ -705,10 +699,11 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
 
                         if (checkBox1.isChecked()) {
 
-                            // Only the last checked box is kept as the answer, because put
-                            // replaces any earlier letter for this index. The next button is
-                            // hidden only when no box at all is checked.
+                            // The last checked box is the answer: put replaces any earlier letter
+                            // and the other boxes are unchecked. The next button is hidden only
+                            // when no box at all is checked.
                             singleChoicehoiceMap.put(index, "A");
+                            for (CheckBox box : new CheckBox[]{checkBox1, checkBox2, checkBox3, checkBox4}) box.setChecked(box == checkBox1);
                             btnnext.setVisibility(View.VISIBLE);
 
 
@@ -731,7 +726,7 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
                             }
 
                             for (int i = duoxuanCheckList.size() - 1; i >= 0; i--) {
-                                duoxuanCheckList.remove(i);
+                                if (duoxuanCheckList.get(i).equals("A")) duoxuanCheckList.remove(i);
                             }
                             duoxuanChoicehoiceMap.put(index, duoxuanCheckList);
 
@@ -769,6 +764,7 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
                         if (checkBox2.isChecked()) {
 
                             singleChoicehoiceMap.put(index, "B");
+                            for (CheckBox box : new CheckBox[]{checkBox1, checkBox2, checkBox3, checkBox4}) box.setChecked(box == checkBox2);
                             btnnext.setVisibility(View.VISIBLE);
                         } else  if (!checkBox1.isChecked() && !checkBox3.isChecked() && !checkBox4.isChecked()) {
                             btnnext.setVisibility(View.GONE);
@@ -788,7 +784,7 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
                             }
 
                             for (int i = duoxuanCheckList.size() - 1; i >= 0; i--) {
-                                duoxuanCheckList.remove(i);
+                                if (duoxuanCheckList.get(i).equals("B")) duoxuanCheckList.remove(i);
                             }
                             duoxuanChoicehoiceMap.put(index, duoxuanCheckList);
 
@@ -821,6 +817,7 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
                         if (checkBox3.isChecked()) {
 
                             singleChoicehoiceMap.put(index, "C");
+                            for (CheckBox box : new CheckBox[]{checkBox1, checkBox2, checkBox3, checkBox4}) box.setChecked(box == checkBox3);
                             btnnext.setVisibility(View.VISIBLE);
                         } else if (!checkBox1.isChecked() && !checkBox2.isChecked() && !checkBox4.isChecked()) {
 
@@ -842,7 +839,7 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
                             }
 
                             for (int i = duoxuanCheckList.size() - 1; i >= 0; i--) {
-                                duoxuanCheckList.remove(i);
+                                if (duoxuanCheckList.get(i).equals("C")) duoxuanCheckList.remove(i);
                             }
                             duoxuanChoicehoiceMap.put(index, duoxuanCheckList);
 
@@ -860,6 +857,7 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
                         if (checkBox4.isChecked()) {
 
                             singleChoicehoiceMap.put(index, "D");
+                            for (CheckBox box : new CheckBox[]{checkBox1, checkBox2, checkBox3, checkBox4}) box.setChecked(box == checkBox4);
                             btnnext.setVisibility(View.VISIBLE);
                         } else if (!checkBox2.isChecked() && !checkBox1.isChecked() && !checkBox3.isChecked()) {
 
@@ -881,7 +879,7 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
                             }
 
                             for (int i = duoxuanCheckList.size() - 1; i >= 0; i--) {
-                                duoxuanCheckList.remove(i);
+                                if (duoxuanCheckList.get(i).equals("D")) duoxuanCheckList.remove(i);
                             }
                             duoxuanChoicehoiceMap.put(index, duoxuanCheckList);
 
@@ -893,8 +891,8 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
 
 
             // The next button is visible only if this question already has a restored pick. The
-            // user must choose an option before moving on.
-            if (!checkBox1.isChecked() && !checkBox2.isChecked() && !checkBox3.isChecked() && !checkBox4.isChecked()) {
+            // user must choose an option before moving on; a cloze question shows no boxes.
+            if (checkboxLayout.getVisibility() == View.VISIBLE && !checkBox1.isChecked() && !checkBox2.isChecked() && !checkBox3.isChecked() && !checkBox4.isChecked()) {
                 btnnext.setVisibility(View.GONE);
             } else {
                 btnnext.setVisibility(View.VISIBLE);

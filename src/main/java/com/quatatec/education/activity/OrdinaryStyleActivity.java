@@ -77,6 +77,7 @@ public class OrdinaryStyleActivity extends BaseActivity {
         if("finish_more".equals(CommonValue.FINISHMORE)){
             CommonValue.FINISHMORE="cancel_finish";
             finish();
+            return;
         }
         // Each resume resets the chronometer to now and holds it stopped. The countdown started at
         // the end of this method is given this same chronometer.

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.quatatec.education.R;
 import com.quatatec.education.adapter.PersonBaseInfoSpinnerAdapter;
@@ -158,6 +159,10 @@ public class PersonBaseInfoActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
 
+                if(TextUtils.isEmpty(ageEt.getText().toString())){
+                    Toast.makeText(PersonBaseInfoActivity.this,"请输入年龄",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The "id" extra is forwarded only when a non-empty id arrived. On the other path
                 // ChooseCityActivity gets no "id" extra at all, not an empty one.
                 if(TextUtils.isEmpty(wxChatid)){

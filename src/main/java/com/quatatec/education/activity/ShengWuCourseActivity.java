@@ -140,6 +140,7 @@ public class ShengWuCourseActivity extends BaseActivity implements DrawerLayout.
      */
     public void getSubjectList(String subjectCode, String gradeTypeSub, String lableId, String cover, String type) {
         list_h.clear();
+        myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode", "..."+subjectCode);
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils

@@ -65,6 +65,7 @@ public class ShowResult2Activity extends BaseActivity {
                 // return to the old result.
                 Intent intent = new Intent(ShowResult2Activity.this, OnLinePractiseActivity.class);
                 intent.putExtra("practiseId", practiseId);
+                intent.putExtra("totalScore", allScore);
                 startActivity(intent);
                 finish();
             }

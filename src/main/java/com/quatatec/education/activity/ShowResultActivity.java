@@ -111,7 +111,7 @@ public class ShowResultActivity extends BaseActivity {
             missMoreChoiceScore+=moreScoreList.get(i);
         }
         for(int i=0;i<wanxingScoreList.size();i++){
-            missWanxingScore=wanxingScoreList.get(0);
+            missWanxingScore+=wanxingScoreList.get(i);
         }
 
         practiseId = intent.getStringExtra("practiseId");
@@ -133,9 +133,9 @@ public class ShowResultActivity extends BaseActivity {
         wanxingTv = (TextView) findViewById(R.id.wanxingTv);
         wanxingLine = findViewById(R.id.wanxingLine);
         moreLine = findViewById(R.id.moreLine);
-        // An empty score list means the type has no questions, so its title, list and divider are
-        // hidden together.
-        if(moreScoreList!=null&&moreScoreList.size()==0){
+        // No answers of a type means the paper has no questions of it, so its title, list and
+        // divider are hidden together.
+        if(duoxuanYourAnswerList.size()==0){
             more_choose.setVisibility(View.GONE);
             recyclerView2.setVisibility(View.GONE);
             moreLine.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class ShowResultActivity extends BaseActivity {
             recyclerView2.setVisibility(View.VISIBLE);
             moreLine.setVisibility(View.VISIBLE);
         }
-        if(judgeScoreList!=null&&judgeScoreList.size()==0){
+        if(judgeListAnswer.size()==0){
             judgeTv.setVisibility(View.GONE);
             recyclerView4.setVisibility(View.GONE);
             judgeLine.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class ShowResultActivity extends BaseActivity {
             recyclerView4.setVisibility(View.VISIBLE);
             judgeLine.setVisibility(View.VISIBLE);
         }
-        if(wanxingScoreList!=null&&wanxingScoreList.size()==0){
+        if(wanxingChooseYourAnswer.size()==0){
             wanxingTv.setVisibility(View.GONE);
             recyclerView3.setVisibility(View.GONE);
             wanxingLine.setVisibility(View.GONE);
@@ -165,19 +165,18 @@ public class ShowResultActivity extends BaseActivity {
         back = (ImageView) findViewById(R.id.back);
         score = (TextView) findViewById(R.id.score);
         Log.i("0000kkkk",""+missWanxingScore*wanxingwrong.size());
-        // Earned score = total minus the four deductions, where the cloze deduction is
-        // missWanxingScore times the wrong cloze count. Example: total "100.0", single 6, judge 4,
-        // multiple 0, cloze 2 × 3 wrong → 100 - 6 - 4 - 0 - 6 = 84. An empty allscore extra falls
+        // Earned score = total minus the four deductions. Example: total "100.0", single 6, judge 4,
+        // multiple 0, cloze 2 + 4 → 100 - 6 - 4 - 0 - 6 = 84. An empty allscore extra falls
         // back to CommonValue.TOTALSCORE.
         if(!TextUtils.isEmpty(allScore)){
-            score.setText("总分:" + (int) Double.parseDouble(allScore) + "分,您的得分" + ((int)Double.parseDouble(allScore)-missSingleChoiceScore-missJudgeScore-missMoreChoiceScore-missWanxingScore*wanxingwrong.size()) + "分");
+            score.setText("总分:" + (int) Double.parseDouble(allScore) + "分,您的得分" + ((int)Double.parseDouble(allScore)-missSingleChoiceScore-missJudgeScore-missMoreChoiceScore-missWanxingScore) + "分");
         }else{
-            score.setText("总分:" + (int) Double.parseDouble(CommonValue.TOTALSCORE)+ "分,您的得分" + ((int)Double.parseDouble(CommonValue.TOTALSCORE)-missSingleChoiceScore-missJudgeScore-missMoreChoiceScore-missWanxingScore*wanxingwrong.size()) + "分");
+            score.setText("总分:" + (int) Double.parseDouble(CommonValue.TOTALSCORE)+ "分,您的得分" + ((int)Double.parseDouble(CommonValue.TOTALSCORE)-missSingleChoiceScore-missJudgeScore-missMoreChoiceScore-missWanxingScore) + "分");
         }
         // practiseId must parse as an integer or this throws. grade_score is looked up after the
         // request starts, which relies on the response callback running only after onCreate
         // returns.
-        submitExerciseResult((int)Double.parseDouble(CommonValue.TOTALSCORE)-missSingleChoiceScore-missJudgeScore-missMoreChoiceScore-missWanxingScore*wanxingwrong.size(),(int)Double.parseDouble(CommonValue.TOTALSCORE),Integer.parseInt(practiseId));
+        submitExerciseResult((int)Double.parseDouble(CommonValue.TOTALSCORE)-missSingleChoiceScore-missJudgeScore-missMoreChoiceScore-missWanxingScore,(int)Double.parseDouble(CommonValue.TOTALSCORE),Integer.parseInt(practiseId));
         grade_score = (TextView) findViewById(R.id.grade_score);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,6 +210,7 @@ public class ShowResultActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(ShowResultActivity.this,OnLinePractiseActivity.class);
                 intent.putExtra("practiseId",practiseId);
+                intent.putExtra("totalScore",allScore);
                 startActivity(intent);
                 finish();
             }

@@ -86,11 +86,11 @@ public class SimpleStyleActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Setting FINISHMORE to "finish_more" elsewhere closes this screen on return. It is reset
-        // first so the request fires once. finish() does not return early, so the board below is
-        // still rebuilt.
+        // first so the request fires once.
         if ("finish_more".equals(CommonValue.FINISHMORE)) {
             CommonValue.FINISHMORE = "cancel_finish";
             finish();
+            return;
         }
         // Every resume resets the chronometer to zero and stopped and deals a new board, so
         // leaving and returning restarts the round.

@@ -413,7 +413,7 @@ public class UserInfoActivity extends BaseActivity {
             String url = CommonValue.baseUrl + "/api/my/updateUserInfo";
             OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
-                    .content(new Gson().toJson(new UpdatePersonInfoBean(addressTv.getText().toString(),Integer.parseInt(age.getText().toString()),gradeCode,realName,nick,photo_edit,schoolName,genda)))
+                    .content(new Gson().toJson(new UpdatePersonInfoBean(addressEnd(),Integer.parseInt(age.getText().toString()),gradeCode,realName,nick,photo_edit,schoolName,genda)))
                     .build().execute(new AuthCodeCallback() {
                 @Override
                 public void onResponse(AuthenMessageEntity entity, int id) {
@@ -436,17 +436,21 @@ public class UserInfoActivity extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
         }
     }
-    //修改个人资料
-    public void updateUserInfo(){
+    private String addressEnd(){
     //定位的地址需要解析
     String original_address=addressTv.getText().toString();
     String address_end;
     // Keeps the text after the first 市. For example, "浙江省杭州市西湖区" has 市 at index 5, so substring(6)
-    // gives "西湖区".
-    if(original_address.contains("市") || original_address.contains("自治州"))
+    // gives "西湖区". Without 市 it keeps the text after 自治州.
+    if(original_address.contains("市") || !original_address.contains("自治州"))
         address_end=original_address.substring(addressTv.getText().toString().indexOf("市")+1);
     else
-        address_end=original_address.substring(addressTv.getText().toString().indexOf("自治州")+1);
+        address_end=original_address.substring(addressTv.getText().toString().indexOf("自治州")+3);
+    return address_end;
+    }
+    //修改个人资料
+    public void updateUserInfo(){
+    String address_end=addressEnd();
         // As in the other overload, no token means LoginActivity opens and nothing is sent.
         if (!TextUtils.isEmpty(token)) {
             String url = CommonValue.baseUrl + "/api/my/updateUserInfo";

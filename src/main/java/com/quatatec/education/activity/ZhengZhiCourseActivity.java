@@ -129,6 +129,7 @@ public class ZhengZhiCourseActivity extends BaseActivity implements DrawerLayout
     }
     public void getSubjectList(String subjectCode,String category,String sort,String keyWord,String area) {
         list_h.clear();
+        myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode", "..." + subjectCode);
         //网络交互，请求课程列表
         if (!TextUtils.isEmpty(token)) {

@@ -152,10 +152,10 @@ public class ChineseCourseAdapter extends RecyclerView.Adapter<ChineseCourseAdap
 
     /**
      * Posts an EnglishSubscribeBean with the course id and "1", with the token in a header. On
-     * success the two buttons are swapped in place; list_h is not updated, so a later rebind shows
-     * the status as first loaded.
+     * success the two buttons are swapped in place and the item in list_h takes the new status.
      */
     public void subscribeSubject(int id, final Button see, final Button cancel) {
+        final int subjectId = id;
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/subject/subscribeSubject").mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
@@ -176,6 +176,7 @@ public class ChineseCourseAdapter extends RecyclerView.Adapter<ChineseCourseAdap
                             if (response.getCode() == 0) {
                                 see.setVisibility(View.GONE);
                                 cancel.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 1);
                                 Toast.makeText(context, "订阅成功", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -193,6 +194,7 @@ public class ChineseCourseAdapter extends RecyclerView.Adapter<ChineseCourseAdap
      * the cancel button comes first, then the subscribe button.
      */
     public void cancelSubscribeSubject(int id, final Button cancel, final Button see) {
+        final int subjectId = id;
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/subject/cancelSubscribe").mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
@@ -211,6 +213,7 @@ public class ChineseCourseAdapter extends RecyclerView.Adapter<ChineseCourseAdap
                             if (response.getCode() == 0) {
                                 cancel.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 0);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -223,4 +226,8 @@ public class ChineseCourseAdapter extends RecyclerView.Adapter<ChineseCourseAdap
         }
     }
 
+    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
+    private void setStatus(int subjectId, int status) {
+        for (EngLishEntity.ResultBean.ListBean item : list_h) if (item.getId() == subjectId) item.setSubCribeStatus(status);
+    }
 }

@@ -66,4 +66,10 @@ public class CitySpinnerAdapter extends ArrayAdapter<CityEntity.ResultBean> {
         return convertView;
 
     }
+
+    /** The city's id, so that another province's list at the same position counts as a new selection. */
+    @Override
+    public long getItemId(int position) {
+        return position < items.size() ? items.get(position).getId() : position;
+    }
 }

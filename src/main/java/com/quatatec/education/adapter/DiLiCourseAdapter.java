@@ -139,8 +139,8 @@ public class DiLiCourseAdapter extends RecyclerView.Adapter<DiLiCourseAdapter.VH
         }
     }
     /**
-     * Subscribes one subject. On success see is hidden and cancelSee shown. The list entry's
-     * status is not updated, so a later bind shows the status it held before.
+     * Subscribes one subject. On success see is hidden, cancelSee shown and the list entry's
+     * status updated.
      */
     public void subscribeSubject(int subjectId, final Button see, final Button cancelSee){
         if (!TextUtils.isEmpty(token)){
@@ -161,6 +161,7 @@ public class DiLiCourseAdapter extends RecyclerView.Adapter<DiLiCourseAdapter.VH
                             if (response.getCode()==0){
                                 see.setVisibility(View.GONE);
                                 cancelSee.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 1);
                                 Toast.makeText(context,"订阅成功",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -199,6 +200,7 @@ public class DiLiCourseAdapter extends RecyclerView.Adapter<DiLiCourseAdapter.VH
                             if (response.getCode()==0){
                                 cancelSee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 0);
                                 Toast.makeText(context,"取消订阅",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -215,5 +217,10 @@ public class DiLiCourseAdapter extends RecyclerView.Adapter<DiLiCourseAdapter.VH
             context.startActivity(intent);
         }
 
+    }
+
+    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
+    private void setStatus(int subjectId, int status) {
+        for (EngLishEntity.ResultBean.ListBean item : list) if (item.getId() == subjectId) item.setSubCribeStatus(status);
     }
 }

@@ -138,9 +138,8 @@ public class EnglishCourseAdapter extends RecyclerView.Adapter<EnglishCourseAdap
         }
     }
     /**
-     * Subscribes one subject. The buttons passed in swap visibility only when the server reports
-     * success. The list entry keeps its old status, so rebinding the row restores the earlier
-     * buttons.
+     * Subscribes one subject. The buttons passed in swap visibility, and the list entry takes the
+     * new status, only when the server reports success.
      */
     public void subscribeSubject(int subjectId, final Button see, final Button cancelSee){
         if (!TextUtils.isEmpty(token)){
@@ -161,6 +160,7 @@ public class EnglishCourseAdapter extends RecyclerView.Adapter<EnglishCourseAdap
                             if (response.getCode()==0){
                                 see.setVisibility(View.GONE);
                                 cancelSee.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 1);
                                 Toast.makeText(context,"订阅成功",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -199,6 +199,7 @@ public class EnglishCourseAdapter extends RecyclerView.Adapter<EnglishCourseAdap
                             if (response.getCode()==0){
                                 cancelSee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 0);
                                 Toast.makeText(context,"取消订阅",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -217,4 +218,8 @@ public class EnglishCourseAdapter extends RecyclerView.Adapter<EnglishCourseAdap
 
     }
 
+    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
+    private void setStatus(int subjectId, int status) {
+        for (EngLishEntity.ResultBean.ListBean item : list) if (item.getId() == subjectId) item.setSubCribeStatus(status);
+    }
 }

@@ -150,7 +150,7 @@ public class HuaXueCourseAdapter extends RecyclerView.Adapter<HuaXueCourseAdapte
 
     /**
      * Subscribes to the subject. On success it swaps the visible buttons directly, hiding see and
-     * showing cancelsee, without a rebind or a change to the item's status.
+     * showing cancelsee, and stores the item's new status.
      */
     public void subscribeSubject(final int subjectId, final Button see, final Button cancelsee){
         if(!TextUtils.isEmpty(token)){
@@ -170,6 +170,7 @@ public class HuaXueCourseAdapter extends RecyclerView.Adapter<HuaXueCourseAdapte
                             if(response.getCode()==0){
                                 see.setVisibility(View.GONE);
                                 cancelsee.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 1);
                                 Toast.makeText(context,"订阅成功",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -212,6 +213,7 @@ public class HuaXueCourseAdapter extends RecyclerView.Adapter<HuaXueCourseAdapte
                             if(response.getCode()==0){
                                 cancelsee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 0);
                                 Toast.makeText(context,"取消订阅",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -229,5 +231,10 @@ public class HuaXueCourseAdapter extends RecyclerView.Adapter<HuaXueCourseAdapte
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         }
+    }
+
+    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
+    private void setStatus(int subjectId, int status) {
+        for (EngLishEntity.ResultBean.ListBean item : items) if (item.getId() == subjectId) item.setSubCribeStatus(status);
     }
 }

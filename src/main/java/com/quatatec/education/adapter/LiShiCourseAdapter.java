@@ -156,8 +156,8 @@ public class LiShiCourseAdapter extends RecyclerView.Adapter<LiShiCourseAdapter.
     }
 
     /**
-     * Subscribes to the subject. On code 0 it hides see and shows cancelsee directly; the item's
-     * stored status is not updated.
+     * Subscribes to the subject. On code 0 it hides see and shows cancelsee directly and updates
+     * the item's stored status.
      */
     public void subscribeSubject(final int subjectId, final Button see, final Button cancelsee){
         if(!TextUtils.isEmpty(token)){
@@ -177,6 +177,7 @@ public class LiShiCourseAdapter extends RecyclerView.Adapter<LiShiCourseAdapter.
                             if(response.getCode()==0){
                                 see.setVisibility(View.GONE);
                                 cancelsee.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 1);
                                 Toast.makeText(context,"订阅成功",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -218,6 +219,7 @@ public class LiShiCourseAdapter extends RecyclerView.Adapter<LiShiCourseAdapter.
                             if(response.getCode()==0){
                                 cancelsee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 0);
                                 Toast.makeText(context,"取消订阅",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -235,5 +237,10 @@ public class LiShiCourseAdapter extends RecyclerView.Adapter<LiShiCourseAdapter.
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         }
+    }
+
+    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
+    private void setStatus(int subjectId, int status) {
+        for (EngLishEntity.ResultBean.ListBean item : items) if (item.getId() == subjectId) item.setSubCribeStatus(status);
     }
 }

@@ -162,11 +162,11 @@ public class MathsCourseAdapter extends RecyclerView.Adapter<MathsCourseAdapter.
                         @Override
                         public void onResponse(EngLishEntity response, int id) {
                             super.onResponse(response, id);
-                            // Only code 0 switches the buttons. The list item keeps its old
-                            // status, so a later rebind shows the status from the loaded list.
+                            // Only code 0 switches the buttons and the list item's status.
                             if (response.getCode() == 0) {
                                 visibility.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 1);
                                 Toast.makeText(context, "订阅成功", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -205,6 +205,7 @@ public class MathsCourseAdapter extends RecyclerView.Adapter<MathsCourseAdapter.
                             if (response.getCode() == 0) {
                                 visibility.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 0);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -223,5 +224,10 @@ public class MathsCourseAdapter extends RecyclerView.Adapter<MathsCourseAdapter.
 
         }
 
+    }
+
+    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
+    private void setStatus(int subjectId, int status) {
+        for (EngLishEntity.ResultBean.ListBean item : list_h) if (item.getId() == subjectId) item.setSubCribeStatus(status);
     }
 }

@@ -139,6 +139,7 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
 
     //订阅接口
     public void subscribeSubject(int id, final Button button1, final Button button2) {
+        final int subjectId = id;
 
         // TextUtils.isEmpty covers both null and "", so no request is sent without a token.
         if (!TextUtils.isEmpty(token)) {
@@ -159,10 +160,10 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
                             // message is shown and the buttons stay as they were.
                             if (response.getCode() == 0) {
                                 // Callers pass (see, cancelsee), so success hides subscribe and
-                                // shows cancel. Only the views change; the entry in list_h keeps
-                                // its old status, so a later rebind shows that status again.
+                                // shows cancel; the entry in list_h takes the new status.
                                 button1.setVisibility(View.GONE);
                                 button2.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 1);
                                 Toast.makeText(context, "订阅成功", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -187,6 +188,7 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
 
     //取消订阅接口
     public void cancelSubscribeSubject(int id, final Button button1, final Button button2) {
+        final int subjectId = id;
         if (!TextUtils.isEmpty(token)) {
 
             // Same body as subscribeSubject, including the "1"; only the path differs.
@@ -206,6 +208,7 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
                                 // subscribe button.
                                 button1.setVisibility(View.GONE);
                                 button2.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 0);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -253,5 +256,10 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
             howSubscribe = itemView.findViewById(R.id.howSubscribe);
 
         }
+    }
+
+    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
+    private void setStatus(int subjectId, int status) {
+        for (EngLishEntity.ResultBean.ListBean item : list_h) if (item.getId() == subjectId) item.setSubCribeStatus(status);
     }
 }

@@ -51,9 +51,9 @@ public class ShowResultAdapter extends RecyclerView.Adapter<ShowResultAdapter.VH
         holder.answer.setText("" + choiceAjudgeListAnswer.get(position));
         // 答错的题目标记错误背景
         for (int j = 0; j < danxuanwrong.size(); j++) {
-            // danxuanwrong holds zero-based positions as decimal strings, so "0" marks the first
-            // row. Matching is by exact text, so " 0" or "00" marks nothing.
-            if (danxuanwrong.get(j).equals("" + position)) {
+            // danxuanwrong holds the wrong questions' indexes in the paper, as list_h does for
+            // its rows. Matching is by exact text, so " 0" or "00" marks nothing.
+            if (danxuanwrong.get(j).equals(list_h.get(position))) {
                 holder.timu.setBackgroundResource(R.mipmap.error_answer);
                 holder.answer.setBackgroundResource(R.mipmap.error_answer);
 

@@ -55,9 +55,8 @@ public class ShowResultAdapter1 extends RecyclerView.Adapter<ShowResultAdapter1.
             // Every entry is logged on each bind, so a list of k entries writes k lines per bound
             // row.
             Log.i("wanxingwrongkjl", wanxingwrong.get(j));
-            // Entries are compared as text with the zero-based position, so "2" marks the third
-            // row.
-            if (wanxingwrong.get(j).equals("" + position)) {
+            // Entries are compared as text with the row's question index in the paper.
+            if (wanxingwrong.get(j).equals(list_h.get(position))) {
                 holder.timu.setBackgroundResource(R.mipmap.error_answer);
                 holder.answer.setBackgroundResource(R.mipmap.error_answer);
 

@@ -53,9 +53,9 @@ public class ShowResultAdapter3 extends RecyclerView.Adapter<ShowResultAdapter3.
         for (int j = 0; j < wanxingwrong.size(); j++) {
             // Writes every wrong entry to the log under "wanxingwrongkjl" for each bound row.
             Log.i("wanxingwrongkjl", wanxingwrong.get(j));
-            // A match needs the exact decimal text of the zero-based position, such as "0" for the
-            // first row. A null entry throws NullPointerException on equals.
-            if (wanxingwrong.get(j).equals("" + position)) {
+            // A match needs the exact decimal text of the row's question index in the paper. A
+            // null entry throws NullPointerException on equals.
+            if (wanxingwrong.get(j).equals(list_h.get(position))) {
                 holder.timu.setBackgroundResource(R.mipmap.error_answer);
                 holder.answer.setBackgroundResource(R.mipmap.error_answer);
 

@@ -33,7 +33,7 @@ public class UniversalAdapter extends RecyclerView.Adapter<UniversalAdapter.VH> 
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false));
+        return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.universal_item, parent, false));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class UniversalAdapter extends RecyclerView.Adapter<UniversalAdapter.VH> 
 
         public VH(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv);
+            title = (TextView) itemView.findViewById(R.id.title);
             icon = (ImageView) itemView.findViewById(R.id.icon);
         }
     }

@@ -172,11 +172,12 @@ public class WuLiCourseAdapter extends RecyclerView.Adapter<WuLiCourseAdapter.VH
                         @Override
                         public void onResponse(EngLishEntity response, int id) {
                             super.onResponse(response, id);
-                            // Only code 0 swaps the buttons, and it changes the views alone, not
-                            // the item's status. Other codes show the server's msg.
+                            // Only code 0 swaps the buttons and the item's status. Other codes
+                            // show the server's msg.
                             if (response.getCode() == 0) {
                                 see.setVisibility(View.GONE);
                                 cancelsee.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 1);
                                 Toast.makeText(context, "订阅成功", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -210,6 +211,7 @@ public class WuLiCourseAdapter extends RecyclerView.Adapter<WuLiCourseAdapter.VH
                             if (response.getCode() == 0) {
                                 cancelsee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
+                                setStatus(i, 0);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -221,5 +223,10 @@ public class WuLiCourseAdapter extends RecyclerView.Adapter<WuLiCourseAdapter.VH
             context.startActivity(intent);
         }
 
+    }
+
+    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
+    private void setStatus(int subjectId, int status) {
+        for (EngLishEntity.ResultBean.ListBean item : list_h) if (item.getId() == subjectId) item.setSubCribeStatus(status);
     }
 }

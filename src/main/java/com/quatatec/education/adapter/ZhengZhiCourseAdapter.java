@@ -155,6 +155,7 @@ public class ZhengZhiCourseAdapter extends RecyclerView.Adapter<ZhengZhiCourseAd
      * 订阅
      */
     public void subscribeSubject(final int id, final Button see, final Button cancelsee) {
+        final int subjectId = id;
 
         // TextUtils.isEmpty treats null and "" alike. With no token, no request is made and the
         // login screen opens instead.
@@ -172,11 +173,12 @@ public class ZhengZhiCourseAdapter extends RecyclerView.Adapter<ZhengZhiCourseAd
                         @Override
                         public void onResponse(EngLishEntity response, int id) {
                             super.onResponse(response, id);
-                            // Only code 0 swaps the buttons, and it changes the views alone, not
-                            // the item's status. Other codes show the server's msg.
+                            // Only code 0 swaps the buttons and the item's status. Other codes
+                            // show the server's msg.
                             if (response.getCode() == 0) {
                                 see.setVisibility(View.GONE);
                                 cancelsee.setVisibility(View.VISIBLE);
+                                setStatus(subjectId, 1);
                                 Toast.makeText(context, "订阅成功", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -213,6 +215,7 @@ public class ZhengZhiCourseAdapter extends RecyclerView.Adapter<ZhengZhiCourseAd
                             if (response.getCode() == 0) {
                                 cancelsee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
+                                setStatus(i, 0);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -223,5 +226,10 @@ public class ZhengZhiCourseAdapter extends RecyclerView.Adapter<ZhengZhiCourseAd
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         }
+    }
+
+    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
+    private void setStatus(int subjectId, int status) {
+        for (EngLishEntity.ResultBean.ListBean item : list_h) if (item.getId() == subjectId) item.setSubCribeStatus(status);
     }
 }

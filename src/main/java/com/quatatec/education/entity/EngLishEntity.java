@@ -62,6 +62,10 @@ public class EngLishEntity {
             public int getSubCribeStatus() {
                 return subCribeStatus;
             }
+
+            public void setSubCribeStatus(int subCribeStatus) {
+                this.subCribeStatus = subCribeStatus;
+            }
         }
     }
 }

@@ -354,6 +354,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
                                 list_h1.addAll(response.getResult());
                                 adapter.notifyDataSetChanged();
 
+                                if (response.getResult().size() > 0)
                                 getCourseList(response.getResult().get(0).getId()); // 取出下一级目录
                                 // At this point getCourseList has cleared list_h2 and queued its
                                 // request. The course list fills later, when that response
@@ -422,7 +423,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
      * eight-argument bean. The same top and type values go out in both cases.
      */
     public void getAllList() {
-        list_h2.clear();
+        list_h.clear();
         String catalog = "";
         String source = "";
         String class_zz = "";
@@ -652,7 +653,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
                                             startActivity(intent);
                                         }
                                     });
-                                } else {
+                                } else if (response.getResult().getVideos().size() > 3) {
                                     // Counts above three also land here. This branch matches the
                                     // three-video one, so any videos past the third are not shown.
                                     Glide.with(getActivity()).load(response.getResult().getVideos().get(0).getPicture()).into(course1);
@@ -838,7 +839,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
                                             startActivity(intent);
                                         }
                                     });
-                                } else {
+                                } else if (response.getResult().getArticles().size() > 3) {
                                     // Counts above three land here as well and show only the first
                                     // three articles.
                                     Glide.with(getActivity()).load(response.getResult().getArticles().get(0).getPicture()).into(cover);

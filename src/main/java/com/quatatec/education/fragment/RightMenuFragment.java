@@ -46,7 +46,7 @@ import okhttp3.MediaType;
 
 /**
  * Filter drawer for the course screens. Choices are written straight into static CommonValue
- * fields rather than kept here, so they persist after this fragment goes away. The host activity
+ * fields rather than kept here; a new drawer starts with none. The host activity
  * type decides which rows are shown and which search runs.
  */
 public class RightMenuFragment extends Fragment {
@@ -72,6 +72,7 @@ public class RightMenuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.left_menu_frgment, container, false);
+        CommonValue.GRADE = CommonValue.BOOK = CommonValue.SUBJECT = CommonValue.VERSION = CommonValue.SUBSCRIBE = "";
         // Token is null when it was never saved. getShaiXuanList handles that case by leaving for
         // login.
         myPreference = getActivity().getSharedPreferences("getToken", 0);
@@ -301,9 +302,9 @@ public class RightMenuFragment extends Fragment {
                     });
 
         }else {
-            // Without a token the user is sent to login and the host activity is finished, so
-            // going back does not return to the empty filter screen.
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            // Without a token the host activity is finished, so going back does not return to the
+            // empty filter screen; the course screens have sent the user to login already.
+            if (getActivity() instanceof MyCourseActivity) startActivity(new Intent(getActivity(), LoginActivity.class));
             getActivity().finish();
         }
     }

@@ -106,7 +106,7 @@ public class MemoryGameActivity extends BaseActivity implements Runnable{
 
             @Override
             public void onFinish() {
-                // 测试结束后显示刚才测试的全部数字（字母）和对应的编码图案; not after the user left.
+                // The result screen shows every item tested, unless the user has already left.
                 if (isFinishing()) return;
                 ArrayList<String> shown = new ArrayList<>();
                 for (Integer n : list) shown.add("" + n);

@@ -59,6 +59,7 @@ public class ShaiXuanEntity {
             }
         }
 
+        /** An option given as code and value; the course, edition and subscribe options share its form. */
         public static class TermBean {
             private String code;
             private String value;
@@ -72,43 +73,13 @@ public class ShaiXuanEntity {
             }
         }
 
-        public static class CourseBean {
-            private String code;
-            private String value;
-
-            public String getCode() {
-                return code;
-            }
-
-            public String getValue() {
-                return value;
-            }
+        public static class CourseBean extends TermBean {
         }
 
-        public static class EditionBean {
-            private String code;
-            private String value;
-
-            public String getCode() {
-                return code;
-            }
-
-            public String getValue() {
-                return value;
-            }
+        public static class EditionBean extends TermBean {
         }
 
-        public static class SubscribeBean {
-            private String code;
-            private String value;
-
-            public String getCode() {
-                return code;
-            }
-
-            public String getValue() {
-                return value;
-            }
+        public static class SubscribeBean extends TermBean {
         }
     }
 }

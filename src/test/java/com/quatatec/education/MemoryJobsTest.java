@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fashare.stack_layout.StackLayout;
@@ -206,7 +207,9 @@ public class MemoryJobsTest {
         String text = ((TextView) card.findViewById(R.id.tv)).getText().toString();
         if (forgotten) {
             card.performClick();
-            assertEquals(View.VISIBLE, card.findViewById(R.id.icon).getVisibility());
+            ImageView icon = card.findViewById(R.id.icon);
+            assertEquals(View.VISIBLE, icon.getVisibility());
+            AppStart.waitUntil(3000, () -> icon.getDrawable() != null);
         }
         swipe(stack);
         return text;

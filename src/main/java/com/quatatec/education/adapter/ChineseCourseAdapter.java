@@ -176,7 +176,7 @@ public class ChineseCourseAdapter extends RecyclerView.Adapter<ChineseCourseAdap
                             if (response.getCode() == 0) {
                                 see.setVisibility(View.GONE);
                                 cancel.setVisibility(View.VISIBLE);
-                                setStatus(subjectId, 1);
+                                EngLishEntity.ResultBean.ListBean.setStatus(list_h, subjectId, 1);
                                 Toast.makeText(context, "订阅成功", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -213,7 +213,7 @@ public class ChineseCourseAdapter extends RecyclerView.Adapter<ChineseCourseAdap
                             if (response.getCode() == 0) {
                                 cancel.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
-                                setStatus(subjectId, 0);
+                                EngLishEntity.ResultBean.ListBean.setStatus(list_h, subjectId, 0);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -226,8 +226,4 @@ public class ChineseCourseAdapter extends RecyclerView.Adapter<ChineseCourseAdap
         }
     }
 
-    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
-    private void setStatus(int subjectId, int status) {
-        for (EngLishEntity.ResultBean.ListBean item : list_h) if (item.getId() == subjectId) item.setSubCribeStatus(status);
-    }
 }

@@ -161,7 +161,7 @@ public class DiLiCourseAdapter extends RecyclerView.Adapter<DiLiCourseAdapter.VH
                             if (response.getCode()==0){
                                 see.setVisibility(View.GONE);
                                 cancelSee.setVisibility(View.VISIBLE);
-                                setStatus(subjectId, 1);
+                                EngLishEntity.ResultBean.ListBean.setStatus(list, subjectId, 1);
                                 Toast.makeText(context,"订阅成功",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -200,7 +200,7 @@ public class DiLiCourseAdapter extends RecyclerView.Adapter<DiLiCourseAdapter.VH
                             if (response.getCode()==0){
                                 cancelSee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
-                                setStatus(subjectId, 0);
+                                EngLishEntity.ResultBean.ListBean.setStatus(list, subjectId, 0);
                                 Toast.makeText(context,"取消订阅",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -217,10 +217,5 @@ public class DiLiCourseAdapter extends RecyclerView.Adapter<DiLiCourseAdapter.VH
             context.startActivity(intent);
         }
 
-    }
-
-    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
-    private void setStatus(int subjectId, int status) {
-        for (EngLishEntity.ResultBean.ListBean item : list) if (item.getId() == subjectId) item.setSubCribeStatus(status);
     }
 }

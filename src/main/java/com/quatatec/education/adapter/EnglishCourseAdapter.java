@@ -160,7 +160,7 @@ public class EnglishCourseAdapter extends RecyclerView.Adapter<EnglishCourseAdap
                             if (response.getCode()==0){
                                 see.setVisibility(View.GONE);
                                 cancelSee.setVisibility(View.VISIBLE);
-                                setStatus(subjectId, 1);
+                                EngLishEntity.ResultBean.ListBean.setStatus(list, subjectId, 1);
                                 Toast.makeText(context,"订阅成功",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -199,7 +199,7 @@ public class EnglishCourseAdapter extends RecyclerView.Adapter<EnglishCourseAdap
                             if (response.getCode()==0){
                                 cancelSee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
-                                setStatus(subjectId, 0);
+                                EngLishEntity.ResultBean.ListBean.setStatus(list, subjectId, 0);
                                 Toast.makeText(context,"取消订阅",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -218,8 +218,4 @@ public class EnglishCourseAdapter extends RecyclerView.Adapter<EnglishCourseAdap
 
     }
 
-    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
-    private void setStatus(int subjectId, int status) {
-        for (EngLishEntity.ResultBean.ListBean item : list) if (item.getId() == subjectId) item.setSubCribeStatus(status);
-    }
 }

@@ -170,7 +170,7 @@ public class HuaXueCourseAdapter extends RecyclerView.Adapter<HuaXueCourseAdapte
                             if(response.getCode()==0){
                                 see.setVisibility(View.GONE);
                                 cancelsee.setVisibility(View.VISIBLE);
-                                setStatus(subjectId, 1);
+                                EngLishEntity.ResultBean.ListBean.setStatus(items, subjectId, 1);
                                 Toast.makeText(context,"订阅成功",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -213,7 +213,7 @@ public class HuaXueCourseAdapter extends RecyclerView.Adapter<HuaXueCourseAdapte
                             if(response.getCode()==0){
                                 cancelsee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
-                                setStatus(subjectId, 0);
+                                EngLishEntity.ResultBean.ListBean.setStatus(items, subjectId, 0);
                                 Toast.makeText(context,"取消订阅",Toast.LENGTH_LONG).show();
                             }else {
                                 Toast.makeText(context,response.getMsg(),Toast.LENGTH_LONG).show();
@@ -231,10 +231,5 @@ public class HuaXueCourseAdapter extends RecyclerView.Adapter<HuaXueCourseAdapte
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         }
-    }
-
-    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
-    private void setStatus(int subjectId, int status) {
-        for (EngLishEntity.ResultBean.ListBean item : items) if (item.getId() == subjectId) item.setSubCribeStatus(status);
     }
 }

@@ -163,7 +163,7 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
                                 // shows cancel; the entry in list_h takes the new status.
                                 button1.setVisibility(View.GONE);
                                 button2.setVisibility(View.VISIBLE);
-                                setStatus(subjectId, 1);
+                                EngLishEntity.ResultBean.ListBean.setStatus(list_h, subjectId, 1);
                                 Toast.makeText(context, "订阅成功", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -208,7 +208,7 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
                                 // subscribe button.
                                 button1.setVisibility(View.GONE);
                                 button2.setVisibility(View.VISIBLE);
-                                setStatus(subjectId, 0);
+                                EngLishEntity.ResultBean.ListBean.setStatus(list_h, subjectId, 0);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -256,10 +256,5 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
             howSubscribe = itemView.findViewById(R.id.howSubscribe);
 
         }
-    }
-
-    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
-    private void setStatus(int subjectId, int status) {
-        for (EngLishEntity.ResultBean.ListBean item : list_h) if (item.getId() == subjectId) item.setSubCribeStatus(status);
     }
 }

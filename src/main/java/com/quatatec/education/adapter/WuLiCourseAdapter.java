@@ -177,7 +177,7 @@ public class WuLiCourseAdapter extends RecyclerView.Adapter<WuLiCourseAdapter.VH
                             if (response.getCode() == 0) {
                                 see.setVisibility(View.GONE);
                                 cancelsee.setVisibility(View.VISIBLE);
-                                setStatus(subjectId, 1);
+                                EngLishEntity.ResultBean.ListBean.setStatus(list_h, subjectId, 1);
                                 Toast.makeText(context, "订阅成功", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -211,7 +211,7 @@ public class WuLiCourseAdapter extends RecyclerView.Adapter<WuLiCourseAdapter.VH
                             if (response.getCode() == 0) {
                                 cancelsee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
-                                setStatus(i, 0);
+                                EngLishEntity.ResultBean.ListBean.setStatus(list_h, i, 0);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
@@ -223,10 +223,5 @@ public class WuLiCourseAdapter extends RecyclerView.Adapter<WuLiCourseAdapter.VH
             context.startActivity(intent);
         }
 
-    }
-
-    /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
-    private void setStatus(int subjectId, int status) {
-        for (EngLishEntity.ResultBean.ListBean item : list_h) if (item.getId() == subjectId) item.setSubCribeStatus(status);
     }
 }

@@ -63,8 +63,9 @@ public class EngLishEntity {
                 return subCribeStatus;
             }
 
-            public void setSubCribeStatus(int subCribeStatus) {
-                this.subCribeStatus = subCribeStatus;
+            /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
+            public static void setStatus(List<ListBean> items, int subjectId, int status) {
+                for (ListBean item : items) if (item.id == subjectId) item.subCribeStatus = status;
             }
         }
     }

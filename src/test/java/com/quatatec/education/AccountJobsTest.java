@@ -1,5 +1,6 @@
 package com.quatatec.education;
 
+import static com.quatatec.education.AppStart.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,10 +31,8 @@ import com.quatatec.education.activity.UserInfoActivity;
 import com.quatatec.education.constant.CommonValue;
 import com.quatatec.stub.BackendStub;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -341,10 +340,7 @@ public class AccountJobsTest {
     }
 
     private static JsonObject userInfo() throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder().url(CommonValue.baseUrl + "/api/my/getUserInfo")
-                .header("token", prefs().getString("token", "")).post(RequestBody.create(MediaType.parse("application/json"), ""))
-                .build()).execute().body().string();
-        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result");
+        return JsonParser.parseString(AppStart.post("/api/my/getUserInfo", "")).getAsJsonObject().getAsJsonObject("result");
     }
 
     private static SharedPreferences prefs() {
@@ -367,9 +363,5 @@ public class AccountJobsTest {
     private static void pause(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         AppStart.waitUntil(ms + 1000, () -> System.currentTimeMillis() > end);
-    }
-
-    private static void toast(String text) throws Exception {
-        AppStart.waitUntil(5000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +24,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,9 +74,7 @@ public class AppStart {
     /** Logs the given user in through /api/login and keeps what the login screen keeps. */
     public static void signIn(String phone, String psw) throws Exception {
         String body = new Gson().toJson(new LoginBean(psw, phone));
-        Response response = new OkHttpClient().newCall(new Request.Builder().url(CommonValue.baseUrl + "/api/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute();
-        LoginEntity login = new Gson().fromJson(response.body().string(), LoginEntity.class);
+        LoginEntity login = new Gson().fromJson(post("/api/login", body), LoginEntity.class);
         RuntimeEnvironment.getApplication().getSharedPreferences("getToken", Context.MODE_PRIVATE).edit()
                 .putString("token", login.getResult().getToken())
                 .putString("userId", String.valueOf(login.getResult().getUserId()))
@@ -128,23 +127,47 @@ public class AppStart {
 
     /** Saves a PNG of the screen and prints the texts on it. */
     public static void show(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        layout(activity);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        activity.getWindow().getDecorView().draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        StringBuilder texts = new StringBuilder();
-        texts(root, texts);
-        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "):" + texts);
+        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "):" + texts(activity.getWindow().getDecorView()));
     }
 
-    public static void texts(View view, StringBuilder out) {
+    /** Lays the whole screen out on a 720 x 1280 display. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    /** The row a user taps, once the list has been laid out. */
+    public static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 5000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The text of view id on a screen or in a row, without the blanks around it. */
+    public static String text(Object root, int id) {
+        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) view).getText().toString().trim();
+    }
+
+    /** Every visible text in the view, each in brackets. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" [").append(((TextView) view).getText()).append(']');
@@ -154,5 +177,18 @@ public class AppStart {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Waits for a Toast with this text, then forgets it. */
+    public static void toast(String text) throws Exception {
+        waitUntil(5000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** What the backend stand-in answers the signed-in user on a path. */
+    public static String post(String path, String json) throws Exception {
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("getToken", Context.MODE_PRIVATE).getString("token", "");
+        return new OkHttpClient().newCall(new Request.Builder().url(CommonValue.baseUrl + path).header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().body().string();
     }
 }

@@ -69,12 +69,12 @@ public class AttentionJobsTest {
         Activity modes = AppStart.launch(AttentionActivity.class);
         Activity simple = sizes(modes, R.id.easy_layout);
         assertEquals("简单模式", ((TextView) simple.findViewById(R.id.titleTv)).getText().toString());
-        assertEquals(" [2 X 2] [我的最佳: ] [世界最佳: 00:01.62]", text(row(simple, R.id.styleList, 0)));
-        assertEquals(" [3 X 3] [我的最佳: 00:06.20] [世界最佳: 00:04.97]", text(row(simple, R.id.styleList, 1)));
-        assertEquals(" [9 X 9] [我的最佳: ] [世界最佳: ]", text(row(simple, R.id.styleList, 7)));
+        assertEquals(" [2 X 2] [我的最佳: ] [世界最佳: 00:01.62]", AppStart.texts(row(simple, R.id.styleList, 0)));
+        assertEquals(" [3 X 3] [我的最佳: 00:06.20] [世界最佳: 00:04.97]", AppStart.texts(row(simple, R.id.styleList, 1)));
+        assertEquals(" [9 X 9] [我的最佳: ] [世界最佳: ]", AppStart.texts(row(simple, R.id.styleList, 7)));
         Activity plus = sizes(modes, R.id.bi_layout);
         assertEquals("闭眼Plus模式", ((TextView) plus.findViewById(R.id.titleTv)).getText().toString());
-        assertEquals(" [3 X 3] [我的最佳: ] [世界最佳: 01:02.30]", text(row(plus, R.id.styleList, 1)));
+        assertEquals(" [3 X 3] [我的最佳: ] [世界最佳: 01:02.30]", AppStart.texts(row(plus, R.id.styleList, 1)));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class AttentionJobsTest {
             assertEquals(View.GONE, screen.findViewById(R.id.ready).getVisibility());
             assertTrue(fast.compareTo(slow) < 0);
             assertEquals(" [2 X 2] [我的最佳: " + fast + "] [世界最佳: " + fast + "]",
-                    text(row(sizes(modes, modeIds[m]), R.id.styleList, 0)));
+                    AppStart.texts(row(sizes(modes, modeIds[m]), R.id.styleList, 0)));
         }
     }
 
@@ -111,15 +111,15 @@ public class AttentionJobsTest {
         Activity list = sizes(AppStart.launch(AttentionActivity.class), R.id.easy_layout);
         list.findViewById(R.id.rank_logo).performClick();
         Activity rank = AppStart.next(list, 1000);
-        assertEquals(" [1] [赵强] [00:01.62]", text(ranked(rank, R.id.bigrbh_detail_recyclerview, 3, 0)));
-        assertEquals(" [3] [王芳] [00:02.40]", text(row(rank, R.id.bigrbh_detail_recyclerview, 2)));
+        assertEquals(" [1] [赵强] [00:01.62]", AppStart.texts(ranked(rank, R.id.bigrbh_detail_recyclerview, 3, 0)));
+        assertEquals(" [3] [王芳] [00:02.40]", AppStart.texts(row(rank, R.id.bigrbh_detail_recyclerview, 2)));
         row(rank, R.id.horizontal_recyclerview, 1).performClick();
-        assertEquals(" [1] [王芳] [00:04.97]", text(ranked(rank, R.id.bigrbh_detail_recyclerview, 3, 0)));
-        assertEquals(" [3] [小张] [00:06.20]", text(row(rank, R.id.bigrbh_detail_recyclerview, 2)));
+        assertEquals(" [1] [王芳] [00:04.97]", AppStart.texts(ranked(rank, R.id.bigrbh_detail_recyclerview, 3, 0)));
+        assertEquals(" [3] [小张] [00:06.20]", AppStart.texts(row(rank, R.id.bigrbh_detail_recyclerview, 2)));
         ((TabLayout) rank.findViewById(R.id.ftl_1)).getTabAt(3).select();
-        assertEquals(" [1] [赵强] [00:04.58]", text(ranked(rank, R.id.bigrbh_detail_recyclerview3, 1, 0)));
+        assertEquals(" [1] [赵强] [00:04.58]", AppStart.texts(ranked(rank, R.id.bigrbh_detail_recyclerview3, 1, 0)));
         row(rank, R.id.horizontal_recyclerview3, 1).performClick();
-        assertEquals(" [1] [李明] [01:02.30]", text(ranked(rank, R.id.bigrbh_detail_recyclerview3, 1, 0)));
+        assertEquals(" [1] [李明] [01:02.30]", AppStart.texts(ranked(rank, R.id.bigrbh_detail_recyclerview3, 1, 0)));
     }
 
     @Test
@@ -169,11 +169,11 @@ public class AttentionJobsTest {
         post(slower, R.id.exit);
         assertEquals("finish_more", CommonValue.FINISHMORE);
         Activity modes = AppStart.launch(AttentionActivity.class);
-        assertEquals(" [3 X 3] [我的最佳: 00:06.20] [世界最佳: 00:04.97]", text(row(sizes(modes, R.id.easy_layout), R.id.styleList, 1)));
+        assertEquals(" [3 X 3] [我的最佳: 00:06.20] [世界最佳: 00:04.97]", AppStart.texts(row(sizes(modes, R.id.easy_layout), R.id.styleList, 1)));
         Activity faster = dialog("00:04.50", "00:06.20");
         assertEquals(RECORD, result(faster));
         post(faster, R.id.reStart);
-        assertEquals(" [3 X 3] [我的最佳: 00:04.50] [世界最佳: 00:04.50]", text(row(sizes(modes, R.id.easy_layout), R.id.styleList, 1)));
+        assertEquals(" [3 X 3] [我的最佳: 00:04.50] [世界最佳: 00:04.50]", AppStart.texts(row(sizes(modes, R.id.easy_layout), R.id.styleList, 1)));
     }
 
     @Test
@@ -270,10 +270,7 @@ public class AttentionJobsTest {
     }
 
     private static View row(Activity a, int id, int i) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        AppStart.layout(a);
         return ((RecyclerView) a.findViewById(id)).findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -296,12 +293,6 @@ public class AttentionJobsTest {
 
     private static int background(View cell) {
         return ((ColorDrawable) label(cell).getBackground()).getColor();
-    }
-
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        AppStart.texts(view, out);
-        return out.toString();
     }
 
     private static void idle(long ms) {

@@ -1,5 +1,7 @@
 package com.quatatec.education;
 
+import static com.quatatec.education.AppStart.row;
+import static com.quatatec.education.AppStart.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,20 +51,8 @@ public class CollegeJobsTest {
         return root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
     }
 
-    private static String text(Object root, int id) {
-        return ((TextView) find(root, id)).getText().toString().trim();
-    }
-
     private static RecyclerView list(Object root, int id) {
         return (RecyclerView) find(root, id);
-    }
-
-    /** The row a user taps, once the list has been laid out. */
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 5000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static void waitFor(final Object root, final int id, final String value) throws Exception {

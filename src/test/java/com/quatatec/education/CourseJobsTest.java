@@ -1,5 +1,8 @@
 package com.quatatec.education;
 
+import static com.quatatec.education.AppStart.row;
+import static com.quatatec.education.AppStart.text;
+import static com.quatatec.education.AppStart.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -43,10 +45,8 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** J13-J19: the subjects' course lists, filter, subscriptions, units, English words, my courses, search. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,21 +96,8 @@ public class CourseJobsTest {
         return rv;
     }
 
-    static View row(RecyclerView rv, int i) {
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString().trim();
-    }
-
     static void waitText(Activity a, int id, String want) throws Exception {
         AppStart.waitUntil(5000, () -> text(a.getWindow().getDecorView(), id).equals(want));
-    }
-
-    static void toast(String want) throws Exception {
-        AppStart.waitUntil(5000, () -> want.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
     }
 
     /** Taps the filter icon and waits for the drawer, drawing frames as the display would so it can move. */
@@ -137,10 +124,7 @@ public class CourseJobsTest {
 
     /** A call to the stand-in as the signed-in user, from another device. */
     static JsonObject post(String path, Object body) throws Exception {
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("getToken", 0).getString("token", null);
-        return JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url(CommonValue.baseUrl + path)
-                .header("token", token).post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body)))
-                .build()).execute().body().string()).getAsJsonObject();
+        return JsonParser.parseString(AppStart.post(path, new Gson().toJson(body))).getAsJsonObject();
     }
 
     /** The stand-in's list of the user's subscribed courses, as "name:subscriber count". */

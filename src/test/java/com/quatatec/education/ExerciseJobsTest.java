@@ -1,5 +1,8 @@
 package com.quatatec.education;
 
+import static com.quatatec.education.AppStart.post;
+import static com.quatatec.education.AppStart.text;
+import static com.quatatec.education.AppStart.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.quatatec.education.activity.LoginActivity;
@@ -27,14 +29,8 @@ import com.quatatec.education.activity.PaperIndexActivity;
 import com.quatatec.education.activity.PractiseChapterActivity;
 import com.quatatec.education.activity.ShowResult2Activity;
 import com.quatatec.education.adapter.AllStudyAdapter;
-import com.quatatec.education.constant.CommonValue;
 import com.quatatec.education.entity.PractiseListEntity;
 import com.quatatec.stub.BackendStub;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,17 +60,10 @@ public class ExerciseJobsTest {
         backend.stop();
     }
 
-    private static String text(Object root, int id) {
-        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
+    /** The row, scrolled to first, so that a row past the list's first screen is laid out too. */
     private static View row(RecyclerView rv, int i) {
         rv.scrollToPosition(i);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 5000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return AppStart.row(rv, i);
     }
 
     private static RecyclerView rows(Activity a, int id, final int count) throws Exception {
@@ -100,17 +89,6 @@ public class ExerciseJobsTest {
         ((TabLayout) main.findViewById(R.id.ftl_1)).getTabAt(1).select();
         AppStart.waitUntil(5000, () -> papers(main.getWindow().getDecorView()).getAdapter().getItemCount() == 3);
         return main;
-    }
-
-    private static void toast(final String text) throws Exception {
-        AppStart.waitUntil(5000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** What the stand-in answers the signed-in user on a path. */
-    private static String post(String path, String json) throws Exception {
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("getToken", Context.MODE_PRIVATE).getString("token", "");
-        return new OkHttpClient().newCall(new Request.Builder().url(CommonValue.baseUrl + path).header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().body().string();
     }
 
     private static String myPapers() throws Exception {

@@ -1,5 +1,6 @@
 package com.quatatec.education;
 
+import static com.quatatec.education.AppStart.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quatatec.education.activity.AttentionActivity;
 import com.quatatec.education.activity.ChineseCourseActivity;
@@ -159,7 +159,7 @@ public class HomeJobsTest {
         comment(player, "联想记忆很好用");
         AppStart.waitUntil(3000, () -> comments.getAdapter().getItemCount() == 1);
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
-        measure(player);
+        AppStart.layout(player);
         View row = comments.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("小张", text(row, R.id.name));
         assertEquals("联想记忆很好用", text(row, R.id.comment));
@@ -189,7 +189,7 @@ public class HomeJobsTest {
         AppStart.waitUntil(3000, () -> list.getAdapter().getItemCount() == 2);
         Activity detail = AppStart.next(row(messages, list, 1), 1000);
         assertEquals(MessageDetailActivity.class, detail.getClass());
-        assertEquals("完善资料奖励的20积分已到账。", text(detail, R.id.message_detail).trim());
+        assertEquals("完善资料奖励的20积分已到账。", text(detail, R.id.message_detail));
     }
 
     @Test
@@ -252,7 +252,7 @@ public class HomeJobsTest {
         Activity record = AppStart.launch(MyRecordActivity.class);
         RecyclerView rows = (RecyclerView) record.findViewById(R.id.bigrbh_detail_recyclerview);
         AppStart.waitUntil(3000, () -> rows.getAdapter().getItemCount() > 0);
-        measure(record);
+        AppStart.layout(record);
         return text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.chapterName);
     }
 
@@ -270,7 +270,7 @@ public class HomeJobsTest {
     private static RecyclerView listed(Activity screen, int n) throws Exception {
         RecyclerView rows = (RecyclerView) screen.findViewById(R.id.bigrbh_detail_recyclerview);
         AppStart.waitUntil(3000, () -> rows.getAdapter().getItemCount() == n);
-        measure(screen);
+        AppStart.layout(screen);
         return rows;
     }
 
@@ -278,7 +278,7 @@ public class HomeJobsTest {
     private static void comment(Activity player, String text) {
         ((TabLayout) player.findViewById(R.id.ftl_1)).getTabAt(1).select();
         EditText edit = (EditText) player.findViewById(R.id.editComment);
-        measure(player);
+        AppStart.layout(player);
         shadowOf(player).setCurrentFocus(edit);
         edit.setText(text);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -286,7 +286,7 @@ public class HomeJobsTest {
 
     private static void tapBanner(Activity main, ViewPager banner, int position) {
         banner.setCurrentItem(position, false);
-        measure(main);
+        AppStart.layout(main);
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i).getLeft() == position * banner.getWidth()) banner.getChildAt(i).performClick();
         }
@@ -294,23 +294,8 @@ public class HomeJobsTest {
 
     /** Taps row i of a list, laid out as on a phone, and returns the screen it is on. */
     private static Activity row(Activity screen, RecyclerView list, int i) {
-        measure(screen);
+        AppStart.layout(screen);
         list.findViewHolderForAdapterPosition(i).itemView.performClick();
         return screen;
-    }
-
-    private static void measure(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.quatatec.education;
 
+import static com.quatatec.education.AppStart.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,8 +58,8 @@ public class MemoryJobsTest {
     @Test
     public void j30HubShowsBothGuidesLevelsAndBothCodeCharts() throws Exception {
         Activity hub = AppStart.launch(NumberBePicActivity.class);
-        assertTrue(texts(hub.findViewById(R.id.showmore)).contains("记忆100个数字"));
-        String letters = texts(hub.findViewById(R.id.showmore2));
+        assertTrue(AppStart.texts(hub.findViewById(R.id.showmore)).contains("记忆100个数字"));
+        String letters = AppStart.texts(hub.findViewById(R.id.showmore2));
         assertTrue(letters.contains("记忆26个字母") && letters.contains("每出现一个字母"));
         RecyclerView levels = hub.findViewById(R.id.recyclerview);
         assertEquals(9, levels.getAdapter().getItemCount());
@@ -227,12 +228,6 @@ public class MemoryJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static List<String> chart(Activity screen) throws Exception {
         assertEquals(CodeChartActivity.class, screen.getClass());
         RecyclerView grid = screen.findViewById(R.id.codeChartRecyclerView);
@@ -253,12 +248,6 @@ public class MemoryJobsTest {
             out.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
         }
         return out;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        AppStart.texts(view, out);
-        return out.toString();
     }
 
     private static String shown(Activity test) {

@@ -182,11 +182,9 @@ public class BackendStub {
             request.body = text.startsWith("{") && (type == null || type.contains("json"))
                     ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
             String token = exchange.getRequestHeaders().getFirst("token");
-            synchronized (this) {
-                request.userId = token == null ? null : tokens.get(token);
-            }
             Object result;
             synchronized (this) {
+                request.userId = token == null ? null : tokens.get(token);
                 result = route.handle(request);
             }
             Reply reply = result instanceof Reply ? (Reply) result : new Reply(0, "成功", result);

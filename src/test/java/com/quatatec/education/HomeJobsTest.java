@@ -50,8 +50,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.Jzvd;
@@ -237,6 +241,43 @@ public class HomeJobsTest {
         Activity player = play(5, "第一节 记忆的原理", "2");
         AppStart.waitUntil(3000, player::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The user scrolls the comments after posting, before their reload arrives; the window is AppStart.layout's size. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void commentsScrolledWhileTheyReloadAfterPosting() throws Exception {
+        AppStart.signIn();
+        for (int i = 1; i <= 6; i++) {
+            AppStart.post("/api/college/addComment", "{\"content\":\"第" + i + "条\",\"resourceId\":5,\"type\":\"03\"}");
+        }
+        Activity player = play(5, "第一节 记忆的原理", "2");
+        RecyclerView comments = (RecyclerView) player.findViewById(R.id.comment_recyclerview);
+        AppStart.waitUntil(3000, () -> comments.getAdapter().getItemCount() == 6);
+        comment(player, "第7条");
+        for (int i = 0; i < 300 && !AppStart.post("/api/getCommonList", "{\"resourceId\":5,\"type\":\"03\"}").contains("第7条"); i++) {
+            Thread.sleep(10); // the screen does not run meanwhile: the answer to the post waits for it
+        }
+        synchronized (backend) { // the stand-in answers no call while its lock is held: the reload waits
+            AppStart.toast("发表成功");
+            comments.scrollBy(0, 2000);
+        }
+        AppStart.waitUntil(3000, () -> comments.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void homeAsksToLogInAgainOnCode88AndNotOnceLeft() throws Exception {
+        // The stand-in's message list answers code 88 to a call without login; the banner call is sent there.
+        CommonValue.baseUrl += "/api/getPushList?";
+        AppStart.launch(MainActivity.class);
+        AppStart.toast("请重新登录");
+        assertEquals("登录过期", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        synchronized (backend) { // the answer comes after the user has left the home page
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            main.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        AppStart.waitUntil(2000, () -> System.currentTimeMillis() > end);
     }
 
     /** The main screen, signed in, once the home page has its courses. */

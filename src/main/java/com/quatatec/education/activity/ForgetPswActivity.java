@@ -73,7 +73,7 @@ public class ForgetPswActivity extends BaseActivity{
     }
 
     public void getCodeRequest() {
-        if(!TextUtils.isEmpty(phone_et.getText().toString()) && phone_et.getText().toString().length()!=11){
+        if(TextUtils.isEmpty(phone_et.getText().toString()) || phone_et.getText().toString().length()!=11){
             Toast.makeText(ForgetPswActivity.this,"请输入正确的手机号码",Toast.LENGTH_LONG).show();
             return;
         }

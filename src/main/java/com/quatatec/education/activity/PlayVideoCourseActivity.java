@@ -355,10 +355,11 @@ public class PlayVideoCourseActivity extends BaseActivity {
     }
 
     public void getCommetList(final String resourceId) {
-        // The list is emptied before the request, so a reload after posting replaces the old
-        // comments instead of appending to them. Without a token nothing is fetched and, unlike
-        // posting, no login screen is opened.
+        // The list is emptied before the request, and the adapter told so, so a reload after posting
+        // replaces the old comments instead of appending to them. Without a token nothing is
+        // fetched and, unlike posting, no login screen is opened.
         list_h.clear();
+        commentRecyclerAdapter.notifyDataSetChanged();
         //基于某一个课程的所有评论信息
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString()

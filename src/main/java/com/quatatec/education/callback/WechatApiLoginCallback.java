@@ -1,7 +1,5 @@
 package com.quatatec.education.callback;
 
-import android.util.Log;
-
 import com.google.gson.Gson;
 import com.quatatec.education.entity.WechatApiLoginResponseEntity;
 import com.zhy.http.okhttp.callback.Callback;
@@ -17,10 +15,9 @@ public class WechatApiLoginCallback extends Callback<WechatApiLoginResponseEntit
 
     @Override
     public WechatApiLoginResponseEntity parseNetworkResponse(Response response, int id) throws Exception {
-        // The login response body is logged in full under "qqresponse" and then parsed. An empty
-        // body returns null, and malformed JSON throws out of this method.
+        // The login response body is parsed without being logged. An empty body returns null, and
+        // malformed JSON throws out of this method.
         String string = response.body().string();
-        Log.i("qqresponse", string);
         WechatApiLoginResponseEntity wechatApiLoginResponseEntity = new Gson().fromJson(string, WechatApiLoginResponseEntity.class);
         return wechatApiLoginResponseEntity;
     }

@@ -436,7 +436,7 @@ public class IndexFragment extends Fragment {
                                     }
                                 }
                             });
-                        } else {
+                        } else if (getActivity() != null) {
                             // Code 88 shows a non-cancelable dialog. The toast below is still
                             // shown with it, since it runs for every non-zero code.
                             if (response.getCode() == 88) {

@@ -12,10 +12,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -219,7 +223,8 @@ public class CourseJobsTest {
         assertEquals("气温和降水的分布。", text(detail.getWindow().getDecorView(), R.id.chinese));
         RecyclerView infos = rows(detail, R.id.recyclerview, 2);
         assertEquals("天气是短时间的，气候是长时间的。", text(row(infos, 0), R.id.chaifen));
-        row(infos, 1).findViewById(R.id.chaifen).performClick();
+        assertEquals("气候  天气", text(row(infos, 1), R.id.chaifen));
+        tap(row(infos, 1).findViewById(R.id.chaifen), "气候");
         Activity keywords = AppStart.next(detail, 1000);
         assertEquals("气候", keywords.getIntent().getStringExtra("keyword"));
         RecyclerView found = rows(keywords, R.id.recyclerview, 2);
@@ -227,6 +232,17 @@ public class CourseJobsTest {
         row(found, 1).findViewById(R.id.content).performClick();
         Activity other = AppStart.next(keywords, 1000);
         waitText(other, R.id.title, "第二章 中国的自然环境");
+    }
+
+    /** Taps a word of a text as a finger would, in the middle of its first letter. */
+    static void tap(TextView view, String word) {
+        Layout layout = view.getLayout();
+        int at = view.getText().toString().indexOf(word), line = layout.getLineForOffset(at);
+        float x = view.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(at) + layout.getPrimaryHorizontal(at + 1)) / 2;
+        float y = view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
     }
 
     @Test
@@ -270,6 +286,45 @@ public class CourseJobsTest {
         View speaker = word.findViewById(R.id.meiImage);
         AppStart.waitUntil(5000, () -> speaker.getAlpha() < 1f);
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void j18ASlowSoundLeavesTheScreenAnsweringAndLeavingEndsTheSpeakerAnimation() throws Exception {
+        long[] loading = new long[1];
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            loading[0] = SystemClock.uptimeMillis();
+            return new ShadowMediaPlayer.MediaInfo(60000, 5500);
+        });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ActivityController<EnglishCourseDetailActivity> detail = Robolectric.buildActivity(EnglishCourseDetailActivity.class,
+                new Intent().putExtra("name", "apple").putExtra("unitId", "1001")
+                        .putExtra("content", "").putExtra("chaifen", "").putExtra("lianxiang", "")).setup();
+        detail.get().findViewById(R.id.yingLayout).performClick();
+        AppStart.waitUntil(5000, () -> loading[0] > 0);
+        assertTrue(SystemClock.uptimeMillis() - loading[0] < 5000);
+        View speaker = detail.get().findViewById(R.id.yingImage);
+        AppStart.waitUntil(10000, () -> speaker.getAlpha() < 1f);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        detail.pause().stop().destroy();
+        Thread.sleep(800);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals("[]", crashes.toString());
+    }
+
+    @Test
+    public void j18EnglishUnitsOpenTheirWordsAfterAnotherSubjectsUnitsWereShown() throws Exception {
+        Activity english = open(EnglishCourseActivity.class);
+        row(rows(english, R.id.english_recyclerview, 2), 0).performClick();
+        Activity chapter = AppStart.next(english, 1000);
+        RecyclerView catalogs = rows(chapter, R.id.chapter_recyclerview, 2);
+        Activity maths = open(MathsCourseActivity.class);
+        row(rows(maths, R.id.english_recyclerview, 3), 0).performClick();
+        String course = where("courses", "courseCode", "3").get(0).get("id").getAsString();
+        rows(AppStart.next(maths, 1000), R.id.chapter_recyclerview, where("units", "subjectId", course).size());
+        row(catalogs, 0).performClick();
+        assertEquals(UnitActivity.class, AppStart.next(chapter, 1000).getClass());
     }
 
     @Test
@@ -325,6 +380,20 @@ public class CourseJobsTest {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
+    @Test
+    public void j13ANewSearchTakesTheShownResultsAwayAtOnce() throws Exception {
+        Activity search = open(NewSearchCourseActivity.class);
+        EditText box = search.findViewById(R.id.search);
+        box.setText("方程");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rv = rows(search, R.id.course_recyclerview, 3);
+        backend.stop();
+        box.performClick();
+        box.setText("分式");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.waitUntil(3000, () -> rv.getChildCount() == 0);
+    }
+
     static Intent nextIntent(Activity from) throws Exception {
         Intent[] next = new Intent[1];
         AppStart.waitUntil(1000, () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -355,17 +424,47 @@ public class CourseJobsTest {
         AppStart.waitUntil(5000, a::isFinishing);
         AppStart.waitUntil(5000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("[.activity.LoginActivity]", started().toString());
+        // The user leaves before the drawer's filter options are answered.
+        ShadowToast.reset();
+        Robolectric.buildActivity(ShengWuCourseActivity.class).create().start().stop().destroy();
+        AppStart.waitUntil(5000, () -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aFailedFilteredReloadLeavesNoStaleRows() throws Exception {
-        Activity maths = open(MathsCourseActivity.class);
-        RecyclerView rv = rows(maths, R.id.english_recyclerview, 3);
-        drawer(maths, true);
+        List<Activity> screens = new ArrayList<>();
+        for (int i = 0; i < LISTS.length; i++) {
+            screens.add(open(LISTS[i]));
+            rows(screens.get(i), R.id.english_recyclerview, where("courses", "courseCode", String.valueOf(i + 1)).size());
+            drawer(screens.get(i), true);
+        }
+        post("/api/subject/subscribeSubject", new EnglishSubscribeBean(1, "1"));
+        ActivityController<MyCourseActivity> my = Robolectric.buildActivity(MyCourseActivity.class).setup();
+        RecyclerView mine = rows(my.get(), R.id.course_recyclerview, 1);
         backend.stop();
-        maths.findViewById(R.id.startFind).performClick();
-        settleDrawer(maths, false);
-        AppStart.waitUntil(3000, () -> rv.getChildCount() == 0);
+        for (Activity a : screens) {
+            RecyclerView rv = a.findViewById(R.id.english_recyclerview);
+            a.findViewById(R.id.startFind).performClick();
+            settleDrawer(a, false);
+            AppStart.waitUntil(3000, () -> rv.getChildCount() == 0);
+        }
+        my.pause().resume();
+        AppStart.waitUntil(3000, () -> mine.getChildCount() == 0);
+    }
+
+    @Test
+    public void aSubscribedOrCancelledRowKeepsItsButtonAndCountWhenRedrawn() throws Exception {
+        for (int i = 0; i < LISTS.length; i++) {
+            int count = where("courses", "courseCode", String.valueOf(i + 1)).get(0).get("subscribeCount").getAsInt();
+            RecyclerView rv = rows(open(LISTS[i]), R.id.english_recyclerview, where("courses", "courseCode", String.valueOf(i + 1)).size());
+            for (int button : new int[]{R.id.see, R.id.cancelsee}) {
+                row(rv, 0).findViewById(button).performClick();
+                toast(button == R.id.see ? "订阅成功" : "取消订阅");
+                rv.getAdapter().notifyDataSetChanged();
+                assertEquals(View.GONE, row(rv, 0).findViewById(button).getVisibility());
+                assertEquals((button == R.id.see ? count + 1 : count) + "人已订阅", text(row(rv, 0), R.id.howSubscribe));
+            }
+        }
     }
 
     @Test

@@ -134,6 +134,12 @@ public class EnglishCourseDetailActivity extends BaseActivity {
 
 
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
 
 
         if (CommonValue.WHICH.equals("english")) {
@@ -261,8 +267,7 @@ public class EnglishCourseDetailActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(response.getResult().getWavUrl())) {
                                 mediaPlayer.reset();
                                 mediaPlayer.setDataSource(response.getResult().getWavUrl());
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
+                                mediaPlayer.prepareAsync();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -298,8 +303,7 @@ public class EnglishCourseDetailActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(response.getResult().getWavUrl())) {
                                 mediaPlayer.reset();
                                 mediaPlayer.setDataSource(response.getResult().getWavUrl());
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
+                                mediaPlayer.prepareAsync();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -144,8 +144,8 @@ public class LiShiCourseActivity extends BaseActivity implements DrawerLayout.On
      * open the login screen.
      */
     public void getSubjectList(String subjectCode, String gradeCode, String versionCode, String orderType, String keyword){
-        // Cleared before the request is sent. If the request fails, returns a non-zero code or is
-        // skipped, list_h stays empty, and the adapter is notified only on a zero code.
+        // Cleared, and the adapter notified, before the request is sent. If the request fails,
+        // returns a non-zero code or is skipped, the list stays empty.
         list_h.clear();
         myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subjectCode);

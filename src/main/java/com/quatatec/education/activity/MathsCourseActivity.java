@@ -141,8 +141,8 @@ public class MathsCourseActivity extends BaseActivity implements DrawerLayout.On
      * the login screen.
      */
     public void getSubjectList(String subjectCode, String gradeCode, String versionCode, String orderType, String keyword){
-        // Emptied before the request. Any failure, non-zero code or missing token leaves list_h
-        // empty, and the adapter is told only after a zero code.
+        // Emptied, and the adapter told, before the request. Any failure, non-zero code or missing
+        // token leaves the list empty.
         list_h.clear();
         myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subjectCode);

@@ -160,6 +160,7 @@ public class NewSearchCourseActivity extends BaseActivity {
         // Cleared before the request is sent, so old results disappear even if the request fails.
         // With no token, nothing is sent and the list simply stays empty.
         searchList.clear();
+        myCourseAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString()
                     .url(CommonValue.baseUrl + "/api/getSubjectUnit")

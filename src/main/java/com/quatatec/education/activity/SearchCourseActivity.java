@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.quatatec.education.R;
+import com.quatatec.education.adapter.MyCourseAdapter;
 import com.quatatec.education.adapter.SearvhCourseAdapter;
 import com.quatatec.education.bean.MyCourseBean;
 import com.quatatec.education.callback.MyCourseCallback;
@@ -38,7 +39,7 @@ import okhttp3.MediaType;
 public class SearchCourseActivity extends BaseActivity implements DrawerLayout.OnCloseListener {
     private RecyclerView course_recyclerview;
     private List<MyCourseEntity.ResultBean.ListBean> list_h;
-    private SearvhCourseAdapter myCourseAdapter;
+    private RecyclerView.Adapter myCourseAdapter;
     String token;
     SharedPreferences myPreference;
     private RightMenuFragment mLeftMenuFragment;
@@ -65,7 +66,7 @@ public class SearchCourseActivity extends BaseActivity implements DrawerLayout.O
         course_recyclerview = findViewById(R.id.course_recyclerview);
         shaixuan =  findViewById(R.id.shaixuan);
         list_h = new ArrayList<>();
-        // The adapter is backed by the intent's result list, not by list_h.
+        // The adapter is backed by the intent's result list until a subject list load shows list_h.
         myCourseAdapter = new SearvhCourseAdapter(this,list,token);
         LinearLayoutManager manager2 = new LinearLayoutManager(this);
         course_recyclerview.setLayoutManager(manager2);
@@ -105,6 +106,7 @@ public class SearchCourseActivity extends BaseActivity implements DrawerLayout.O
      */
     public void getSubjectList() {
         list_h.clear();
+        course_recyclerview.setAdapter(myCourseAdapter = new MyCourseAdapter(this, list_h, token));
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils
                     .postString()
@@ -152,6 +154,7 @@ public class SearchCourseActivity extends BaseActivity implements DrawerLayout.O
      */
     public void getSubjectList(String subjectCode, String gradeTypeSub, String lableId,String version) {
         list_h.clear();
+        course_recyclerview.setAdapter(myCourseAdapter = new MyCourseAdapter(this, list_h, token));
         Log.i("subjectCode", "..."+subjectCode);
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils

@@ -59,8 +59,8 @@ public class EnglishiUnitChapterAdapter extends RecyclerView.Adapter<EnglishiUni
         // Concatenation shows a null name as the text "null" instead of throwing.
         holder.title.setText(""+items.get(position).getName());
 
-        // This writes the shared flag on every bind. The click handler reads the flag when tapped,
-        // not the value seen here.
+        // This writes the shared flag on every bind. Another screen's binds may change it since, so
+        // the click handler writes it again for its own screen before reading it.
         if(context instanceof EnglishChapterActivity){
             CommonValue.WHICH="english";
         }else{
@@ -71,6 +71,7 @@ public class EnglishiUnitChapterAdapter extends RecyclerView.Adapter<EnglishiUni
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                CommonValue.WHICH = context instanceof EnglishChapterActivity ? "english" : "";
                 // Extra keys, spelling included, must match what UnitActivity reads.
                 if (CommonValue.WHICH.equals("english")){
                     Intent intent = new Intent(context, UnitActivity.class);

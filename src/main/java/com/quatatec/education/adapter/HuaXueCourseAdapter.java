@@ -150,7 +150,7 @@ public class HuaXueCourseAdapter extends RecyclerView.Adapter<HuaXueCourseAdapte
 
     /**
      * Subscribes to the subject. On success it swaps the visible buttons directly, hiding see and
-     * showing cancelsee, and stores the item's new status.
+     * showing cancelsee, and stores the item's new status and count.
      */
     public void subscribeSubject(final int subjectId, final Button see, final Button cancelsee){
         if(!TextUtils.isEmpty(token)){

@@ -75,6 +75,12 @@ public class ShaiXuanAdapter extends RecyclerView.Adapter<ShaiXuanAdapter.VH> {
                 grade.setTextColor(Color.parseColor("#000000"));
             }
         }
+        // Each bind styles its row from the chosen grade, so a reused view does not keep the
+        // highlight of the row it showed before.
+        boolean chosen = (list_h.get(position).getId() + "").equals(CommonValue.GRADE);
+        holder.grade.setBackgroundColor(Color.parseColor(chosen ? "#E77817" : "#f3f3f3"));
+        holder.grade.setTextColor(Color.parseColor(chosen ? "#ffffff" : "#000000"));
+        if (chosen) grade = holder.grade;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

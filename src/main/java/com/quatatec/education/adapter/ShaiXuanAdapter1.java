@@ -75,6 +75,12 @@ public class ShaiXuanAdapter1 extends RecyclerView.Adapter<ShaiXuanAdapter1.VH> 
                 term.setTextColor(Color.parseColor("#000000"));
             }
         }
+        // Each bind styles its row from the chosen term, so a reused view does not keep the
+        // highlight of the row it showed before.
+        boolean chosen = (list_h.get(position).getCode() + "").equals(CommonValue.BOOK);
+        holder.term.setBackgroundColor(Color.parseColor(chosen ? "#E77817" : "#f3f3f3"));
+        holder.term.setTextColor(Color.parseColor(chosen ? "#ffffff" : "#000000"));
+        if (chosen) term = holder.term;
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

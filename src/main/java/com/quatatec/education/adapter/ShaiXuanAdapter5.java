@@ -74,6 +74,12 @@ public class ShaiXuanAdapter5 extends RecyclerView.Adapter<ShaiXuanAdapter5.VH> 
                 version.setTextColor(Color.parseColor("#000000"));
             }
         }
+        // Each bind styles its row from the chosen subscribe option, so a reused view does not
+        // keep the highlight of the row it showed before.
+        boolean chosen = (list_h.get(position).getCode() + "").equals(CommonValue.SUBSCRIBE);
+        holder.version.setBackgroundColor(Color.parseColor(chosen ? "#E77817" : "#f3f3f3"));
+        holder.version.setTextColor(Color.parseColor(chosen ? "#ffffff" : "#000000"));
+        if (chosen) version = holder.version;
         // The holder parameter is not final, so the anonymous listener reaches it through this
         // final copy.
         final VH finalHolder = holder;

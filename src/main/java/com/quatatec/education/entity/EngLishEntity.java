@@ -63,9 +63,12 @@ public class EngLishEntity {
                 return subCribeStatus;
             }
 
-            /** Keeps a course's new status in its item, so a redrawn row shows the right button. */
+            /** Keeps a course's new status and count in its item, so a redrawn row shows them. */
             public static void setStatus(List<ListBean> items, int subjectId, int status) {
-                for (ListBean item : items) if (item.id == subjectId) item.subCribeStatus = status;
+                for (ListBean item : items) if (item.id == subjectId) {
+                    item.subscribeCount += status - item.subCribeStatus;
+                    item.subCribeStatus = status;
+                }
             }
         }
     }

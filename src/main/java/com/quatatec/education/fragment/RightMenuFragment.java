@@ -289,7 +289,7 @@ public class RightMenuFragment extends Fragment {
                                 shaiXuanAdapter2.notifyDataSetChanged();
                                 shaiXuanAdapter5.notifyDataSetChanged();
                             }else {
-                                Toast.makeText(getActivity(),response.getMsg(),Toast.LENGTH_LONG).show();
+                                Toast.makeText(mContext,response.getMsg(),Toast.LENGTH_LONG).show();
                             }
                         }
 

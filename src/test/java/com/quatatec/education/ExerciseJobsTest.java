@@ -100,9 +100,9 @@ public class ExerciseJobsTest {
         return names.trim();
     }
 
-    /** The English paper's cover page as its paper home opens it, then the start button. */
-    private static Activity online() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperIndexActivity.class).putExtra("practiseId", "1")
+    /** A paper's cover page, with the English paper's labels, as its paper home opens it, then the start button. */
+    private static Activity online(String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperIndexActivity.class).putExtra("practiseId", id)
                 .putExtra("name", "八年级英语上册期中练习").putExtra("size", "7").putExtra("totalScore", "100.0");
         Activity index = AppStart.launch(PaperIndexActivity.class, intent);
         index.findViewById(R.id.time_answer).performClick();
@@ -206,6 +206,12 @@ public class ExerciseJobsTest {
         list = rows(mine.get(), R.id.practise_recyclerview, 2);
         assertEquals("八年级物理基础练习", text(row(list, 1), R.id.name));
         assertEquals("1人做过该试卷", text(row(list, 1), R.id.study_num));
+        // With one paper on screen, the user comes back and scrolls before the reload answers.
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 100);
+        mine.pause().resume();
+        list.scrollBy(0, 300);
+        list = rows(mine.get(), R.id.practise_recyclerview, 2);
 
         row(list, 0).findViewById(R.id.cancelsee).performClick();
         toast("取消订阅");
@@ -253,7 +259,7 @@ public class ExerciseJobsTest {
 
     @Test
     public void j29TakesAPaperOnlineMovingBackAndForthThenGetsFullMarksAndRedoes() throws Exception {
-        Activity online = online();
+        Activity online = online("1");
         question(online);
         assertEquals("1.", text(online, R.id.tihao));
         assertEquals("单选题", text(online, R.id.type));
@@ -308,11 +314,11 @@ public class ExerciseJobsTest {
 
     @Test
     public void eachKindAnsweredWrongLosesItsOwnScoreAndIsMarked() throws Exception {
-        Activity online = online();
-        answer(online, 2, 1);
-        assertFalse(box(online, 2).isChecked());
+        Activity online = online("1");
+        answer(online, 1, 2);
+        assertFalse(box(online, 1).isChecked());
         next(online);
-        answer(online, 3, 2, 1, 2);
+        answer(online, 1, 2, 3, 4, 2, 4);
         next(online);
         answer(online, 2, 1);
         assertFalse(box(online, 2).isChecked());
@@ -320,20 +326,39 @@ public class ExerciseJobsTest {
         blank(online, 0, 1);
         blank(online, 1, 2);
         next(online);
-        answer(online, 4);
+        answer(online, 1);
         next(online);
         answer(online, 1);
         next(online);
-        answer(online, 2);
+        answer(online, 1, 2, 3, 1, 3);
 
         final Activity result = submit(online, "7.");
         assertEquals("总分:100分,您的得分45分", text(result, R.id.score));
         AppStart.waitUntil(5000, () -> "继续加油".equals(text(result, R.id.grade_score)));
-        assertEquals("Ax D", marks(result, R.id.recyclerview1));
+        assertEquals("B Ax", marks(result, R.id.recyclerview1));
         assertEquals("A,C Bx", marks(result, R.id.recyclerview2));
         assertEquals("A Ax", marks(result, R.id.recyclerview4));
         assertEquals("A Bx x", marks(result, R.id.recyclerview3));
         assertTrue(post("/api/exercise/getExamResultByUnitId", "{\"unitId\":1}").contains("\"level\":3,\"time\":1,\"score\":45"));
+    }
+
+    @Test
+    public void longResultRowsScrolledThroughKeepOnlyTheirOwnMark() throws Exception {
+        Activity online = online("3");
+        answer(online, 1);
+        for (int q = 0; q < 10; q++) {
+            next(online);
+            if (q < 5) answer(online, q == 0 ? 1 : 2);
+            else if (q == 5) answer(online, 1);
+            else answer(online, 1, 3);
+        }
+        next(online);
+        for (int blank = 0; blank < 5; blank++) blank(online, blank, blank == 0 ? 2 : 1);
+
+        Activity result = submit(online, "12.");
+        assertEquals("Ax B B B B", marks(result, R.id.recyclerview4));
+        assertEquals("Ax A,C A,C A,C A,C", marks(result, R.id.recyclerview2));
+        assertEquals("Bx A A A A", marks(result, R.id.recyclerview3));
     }
 
     @Test

@@ -86,9 +86,10 @@ public class MyPractiseActivity extends BaseActivity {
      * 我的练习列表
      */
     public void getMyList() {
-        // The list is cleared first so that repeated resumes do not duplicate rows. It is cleared
-        // even when no request follows.
+        // The list is cleared first so that repeated resumes do not duplicate rows, and the adapter
+        // is told at once. It is cleared even when no request follows.
         list.clear();
+        allStudyAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString()
                     .url(CommonValue.baseUrl + "/api/exercise/getExerciseList")

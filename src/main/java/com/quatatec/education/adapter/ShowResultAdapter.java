@@ -49,7 +49,9 @@ public class ShowResultAdapter extends RecyclerView.Adapter<ShowResultAdapter.VH
         // The row count comes from list_h, so this list must be at least as long, or get throws
         // IndexOutOfBoundsException.
         holder.answer.setText("" + choiceAjudgeListAnswer.get(position));
-        // 答错的题目标记错误背景
+        // 答错的题目标记错误背景; a reused row first drops the mark of the row it showed before.
+        holder.timu.setBackgroundResource(0);
+        holder.answer.setBackgroundResource(0);
         for (int j = 0; j < danxuanwrong.size(); j++) {
             // danxuanwrong holds the wrong questions' indexes in the paper, as list_h does for
             // its rows. Matching is by exact text, so " 0" or "00" marks nothing.

@@ -50,7 +50,9 @@ public class ShowResultAdapter1 extends RecyclerView.Adapter<ShowResultAdapter1.
         // Indexed by adapter position while the count comes from list_h, so duoxuanYourAnswerList
         // needs at least list_h.size() entries.
         holder.answer.setText("" + duoxuanYourAnswerList.get(position));
-        // 答错的题目标记错误背景
+        // 答错的题目标记错误背景; a reused row first drops the mark of the row it showed before.
+        holder.timu.setBackgroundResource(0);
+        holder.answer.setBackgroundResource(0);
         for (int j = 0; j < wanxingwrong.size(); j++) {
             // Every entry is logged on each bind, so a list of k entries writes k lines per bound
             // row.

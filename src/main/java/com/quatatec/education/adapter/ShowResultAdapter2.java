@@ -49,7 +49,9 @@ public class ShowResultAdapter2 extends RecyclerView.Adapter<ShowResultAdapter2.
         holder.timu.setText("" + (position + 1));
         // Must hold an entry for every row of list_h; a null entry shows as "null".
         holder.answer.setText("" + wanxingYourAnswerList.get(position));
-        // 答错的题目标记错误背景
+        // 答错的题目标记错误背景; a reused row first drops the mark of the row it showed before.
+        holder.timu.setBackgroundResource(0);
+        holder.answer.setBackgroundResource(0);
         for (int j = 0; j < wanxingwrong.size(); j++) {
             // The whole wrong list is scanned for each row, so a duplicate entry only sets the
             // same background again.

@@ -49,7 +49,9 @@ public class ShowResultAdapter3 extends RecyclerView.Adapter<ShowResultAdapter3.
         holder.timu.setText("" + (position + 1));
         // list_h sets the count, so this list must be at least that long.
         holder.answer.setText("" + duoxuanYourAnswerList.get(position));
-        // 答错的题目标记错误背景
+        // 答错的题目标记错误背景; a reused row first drops the mark of the row it showed before.
+        holder.timu.setBackgroundResource(0);
+        holder.answer.setBackgroundResource(0);
         for (int j = 0; j < wanxingwrong.size(); j++) {
             // Writes every wrong entry to the log under "wanxingwrongkjl" for each bound row.
             Log.i("wanxingwrongkjl", wanxingwrong.get(j));

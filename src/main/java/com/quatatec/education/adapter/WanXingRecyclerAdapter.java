@@ -47,8 +47,13 @@ public class WanXingRecyclerAdapter extends RecyclerView.Adapter<WanXingRecycler
         holder.checkBox3.setText("C."+list.get(position).getKeyC());
         holder.checkBox4.setText("D."+list.get(position).getKeyD());
 
-        // Walks every entry to restore this row's saved letter. For example, the map {3="B"}
-        // checks box B only when position 3 is bound. Matching only sets boxes to checked.
+        // A reused row first drops its old listeners and checks. Then every entry is walked to
+        // restore this row's saved letter. For example, the map {3="B"} checks box B only when
+        // position 3 is bound.
+        for (CheckBox box : new CheckBox[]{holder.checkBox1, holder.checkBox2, holder.checkBox3, holder.checkBox4}) {
+            box.setOnCheckedChangeListener(null);
+            box.setChecked(false);
+        }
         for (Map.Entry<Integer, String> m:map.entrySet()){
             int mPosition = m.getKey();
             String key = m.getValue();

@@ -2,12 +2,15 @@ package com.quatatec.education;
 
 import static com.quatatec.education.AppStart.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fashare.stack_layout.StackLayout;
+import com.quatatec.education.activity.CharacterMemoryUseActivity;
 import com.quatatec.education.activity.CodeChartActivity;
 import com.quatatec.education.activity.LoginActivity;
 import com.quatatec.education.activity.MemoryGameActivity;
@@ -25,18 +29,25 @@ import com.quatatec.education.activity.MemoryPractiseResultCharacterActivity;
 import com.quatatec.education.activity.NewOrdinaryCharactorPracticeActivity;
 import com.quatatec.education.activity.NewOrdinaryPracticeActivity;
 import com.quatatec.education.activity.NumberBePicActivity;
+import com.quatatec.education.activity.OrdinaryCharactorPractiseActivity;
+import com.quatatec.education.activity.OrdinaryPractise2Activity;
+import com.quatatec.education.activity.OrdinaryPractiseActivity;
+import com.quatatec.education.util.CardConfig;
 import com.quatatec.stub.BackendStub;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J30-J33: the memory method hub, its code charts, the memory test and the card practices. */
@@ -185,6 +196,91 @@ public class MemoryJobsTest {
         assertEquals(26, seen.length());
     }
 
+    /** A card whose picture was shown and swiped comes back for a later card showing only that card's text. */
+    @Test
+    public void cardsUsedAgainShowTheirTextOnly() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(NewOrdinaryPracticeActivity.class, NewOrdinaryCharactorPracticeActivity.class)) {
+            Activity practice = AppStart.launch(type);
+            StackLayout stack = practice.findViewById(R.id.stack_layout);
+            for (int p = 0; p < 6; p++) {
+                practise(practice, p, true);
+                for (int i = 0; i < stack.getChildCount(); i++) {
+                    assertEquals(type + " card " + p, View.GONE, stack.getChildAt(i).findViewById(R.id.icon).getVisibility());
+                }
+            }
+        }
+    }
+
+    /** The practice clock runs again when the user comes back to a practice screen left for a while. */
+    @Test
+    public void practiceClocksRunAgainAfterTheScreenComesBack() throws Exception {
+        Activity hub = AppStart.launch(NumberBePicActivity.class);
+        Intent numbers = numberPractice(hub);
+        hub.findViewById(R.id.practise_start2).performClick();
+        Intent[] screens = {numbers, shadowOf(hub).getNextStartedActivity(),
+                new Intent(numbers).setClass(hub, OrdinaryPractiseActivity.class),
+                new Intent(hub, OrdinaryCharactorPractiseActivity.class).putExtra("style", "2")};
+        for (Intent screen : screens) {
+            ActivityController<? extends Activity> practice = Robolectric.buildActivity(
+                    Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup();
+            TextView clock = practice.get().findViewById(R.id.countDownTv);
+            AppStart.waitUntil(5000, () -> clock.getText().toString().equals("00:03"));
+            practice.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            practice.restart().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            String back = clock.getText().toString();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNotEquals(screen.getComponent().getClassName(), back, clock.getText().toString());
+        }
+    }
+
+    /** The hub's start of the number practice, once it holds the 100 code pictures. */
+    private static Intent numberPractice(Activity hub) throws Exception {
+        hub.findViewById(R.id.practise_start).performClick();
+        Intent numbers = shadowOf(hub).getNextStartedActivity();
+        AppStart.waitUntil(3000, () -> ((List<?>) numbers.getSerializableExtra("list1")).size() == 100);
+        return numbers;
+    }
+
+    /** On the other card practice a number from 45 up shows its picture too. */
+    @Test
+    public void otherCardPracticeShowsThePictureOfHighNumbers() throws Exception {
+        Activity hub = AppStart.launch(NumberBePicActivity.class);
+        Intent numbers = numberPractice(hub);
+        Activity practice = AppStart.launch(OrdinaryPractise2Activity.class, numbers.setClass(hub, OrdinaryPractise2Activity.class));
+        RecyclerView panel = practice.findViewById(R.id.image_slide_panel);
+        AppStart.waitUntil(3000, () -> panel.findViewHolderForAdapterPosition(0) != null);
+        for (int i = 0; i < 30 && Integer.parseInt(AppStart.text(panel.findViewHolderForAdapterPosition(0).itemView, R.id.number)) < 45; i++) {
+            swipe(panel);
+        }
+        View card = panel.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(Integer.parseInt(AppStart.text(card, R.id.number)) >= 45);
+        card.findViewById(R.id.maskView).performClick();
+        card.findViewById(R.id.maskView).performClick();
+        ImageView picture = card.findViewById(R.id.card_image_view);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        AppStart.waitUntil(3000, () -> picture.getDrawable() != null);
+    }
+
+    /** While the top letter card is dragged half the width away, the card below takes its place. */
+    @Test
+    public void draggedLetterCardBringsTheNextUp() throws Exception {
+        Activity practice = AppStart.launch(CharacterMemoryUseActivity.class);
+        RecyclerView cards = practice.findViewById(R.id.activity_review);
+        AppStart.waitUntil(3000, () -> cards.getChildCount() == CardConfig.MAX_SHOW_COUNT);
+        long t = SystemClock.uptimeMillis();
+        float x = cards.getWidth() / 4f, y = cards.getHeight() / 2f;
+        cards.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            cards.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + i * cards.getWidth() / 15f, y, 0));
+        }
+        cards.draw(new Canvas(Bitmap.createBitmap(cards.getWidth(), cards.getHeight(), Bitmap.Config.ARGB_8888)));
+        int top = cards.getChildCount() - 1;
+        assertEquals(0f, cards.getChildAt(top - 1).getTranslationY(), 0.01f);
+        assertEquals(-CardConfig.TRANS_V_GAP, cards.getChildAt(top - 2).getTranslationY(), 0.01f);
+    }
+
     /** Leaving the test before its end opens no result screen; without a token the hub sends to login. */
     @Test
     public void leftTestShowsNoResultAndHubNeedsLogin() throws Exception {
@@ -217,7 +313,7 @@ public class MemoryJobsTest {
     }
 
     /** Drags the top card to the right across the stack. */
-    private static void swipe(StackLayout stack) {
+    private static void swipe(RecyclerView stack) {
         long t = SystemClock.uptimeMillis();
         float x = stack.getWidth() / 4f, y = stack.getHeight() / 2f;
         stack.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

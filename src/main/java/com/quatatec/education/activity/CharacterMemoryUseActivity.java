@@ -66,8 +66,8 @@ public class CharacterMemoryUseActivity extends BaseActivity {
         Random r = new Random();
         for (int i = 0; i < list1.size(); ++i) {
             for (int j = 0; j < 2; ++j) {
-                char ch1 = "abcdefghijqlmnopqrstuvwxyzABCDEFGHIJQLMNOPQRSTUVWXYZ".charAt(r.nextInt("abcdefghijqlmnopqrstuvwxyzABCDEFGHIJQLMNOPQRSTUVWXYZ".length()));
-                char ch2 = "abcdefghijqlmnopqrstuvwxyzABCDEFGHIJQLMNOPQRSTUVWXYZ".charAt(r.nextInt("abcdefghijqlmnopqrstuvwxyzABCDEFGHIJQLMNOPQRSTUVWXYZ".length()));
+                char ch1 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(r.nextInt("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".length()));
+                char ch2 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(r.nextInt("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".length()));
                 ch1 = Character.toUpperCase(ch1);
                 // ch2 is taken from ch1, so its own random draw is discarded. Each title is one
                 // letter in upper then lower case, for example "Qq".

@@ -168,6 +168,7 @@ public class NewOrdinaryCharactorPracticeActivity extends AppCompatActivity {
             holder.mTextView.setText(""+mData.get(position));
 
             holder.mTextView.setVisibility(View.VISIBLE);
+            holder.icon.setVisibility(View.GONE);
 
             // An image is loaded only when the text exactly matches one of these strings. "Xx"
             // uses R.mipmap.xx; every other letter uses its single-letter resource.
@@ -317,5 +318,11 @@ public class NewOrdinaryCharactorPracticeActivity extends AppCompatActivity {
         super.onPause();
         // Also runs when the result screen opens, because that path calls finish().
         timeutils.stopTimer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        timeutils.startTimer();
     }
 }

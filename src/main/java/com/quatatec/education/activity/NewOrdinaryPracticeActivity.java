@@ -66,7 +66,8 @@ public class NewOrdinaryPracticeActivity extends AppCompatActivity {
         quChongPractiseList1 = new ArrayList<>();
         countDownTv = (TextView) findViewById(R.id.countDownTv);
         timeutils = new Timeutils(countDownTv);
-        // Starts counting as soon as the views are set up; onPause stops it.
+        // Starts counting as soon as the views are set up; onPause stops it and onResume starts it
+        // again.
         timeutils.startTimer();
         // Tapping the countdown view ends the session and opens the result screen with both
         // collected lists.
@@ -167,6 +168,7 @@ public class NewOrdinaryPracticeActivity extends AppCompatActivity {
             // picture.
             holder.mTextView.setText("" +mData.get(position));
             holder.mTextView.setVisibility(View.VISIBLE);
+            holder.icon.setVisibility(View.GONE);
             // mData is only ever sRandomColors appended batch after batch, so position % 101 picks
             // the same entry the card shows and the background value equals the card number. For
             // position 205, 205 % 101 = 3, and mData[205] also came from index 3 of the third
@@ -447,6 +449,12 @@ public class NewOrdinaryPracticeActivity extends AppCompatActivity {
         super.onPause();
         // Stops the timer started in initView whenever the screen leaves the foreground.
         timeutils.stopTimer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        timeutils.startTimer();
     }
 
     void toast(String msg) {

@@ -93,7 +93,8 @@ public class OrdinaryCharactorPractiseActivity extends BaseActivity {
         practiseList=new ArrayList<>();
         practiseList1 =new ArrayList<>();
         charactorCodeList =new ArrayList<>();
-        // The timer runs from screen creation, before any cards have loaded; onPause pauses it.
+        // The timer runs from screen creation, before any cards have loaded; onPause pauses it and
+        // onResume goes on with it.
         timeutils.startTimer();
         // Tapping the countdown opens the result screen with the swiped labels and the tapped
         // labels. Both fields are ArrayLists, so the Serializable cast holds.
@@ -368,6 +369,12 @@ public class OrdinaryCharactorPractiseActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         timeutils.puseTimer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        timeutils.startTimer();
     }
 
     public void getCodeChart(final String style){

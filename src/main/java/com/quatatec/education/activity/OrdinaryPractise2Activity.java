@@ -124,8 +124,9 @@ public class OrdinaryPractise2Activity extends BaseActivity {
                         // Each branch resets the text to the card's plain number and starts a
                         // Glide load of that number's picture from list1. The branch's own mipmap
                         // shows as the placeholder until the load finishes, and dontAnimate shows
-                        // the result without a crossfade. Only 0 through 44 have a branch, so
-                        // numbers from 45 to 99 start no load.
+                        // the result without a crossfade. Only 0 through 44 have a branch of their
+                        // own; the last branch loads the picture of 45 to 99, whose text is already
+                        // plain, with no placeholder.
                         if ("00".equals(viewHolder.userNameTv.getText().toString())){
                             viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(0).getPicture())
@@ -133,11 +134,11 @@ public class OrdinaryPractise2Activity extends BaseActivity {
                         }else if ("1".equals(viewHolder.userNameTv.getText().toString())){
                             viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
-                                    .placeholder(R.mipmap.zero).dontAnimate().into(viewHolder.imageView);
+                                    .placeholder(R.mipmap.one).dontAnimate().into(viewHolder.imageView);
                         }else if ("2".equals(viewHolder.userNameTv.getText().toString())){
                             viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
-                                    .placeholder(R.mipmap.zero).dontAnimate().into(viewHolder.imageView);
+                                    .placeholder(R.mipmap.two).dontAnimate().into(viewHolder.imageView);
                         }else if ("3".equals(viewHolder.userNameTv.getText().toString())){
                             viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
@@ -306,6 +307,9 @@ public class OrdinaryPractise2Activity extends BaseActivity {
                             viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sishisi).dontAnimate().into(viewHolder.imageView);
+                        }else {
+                            Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
+                                    .dontAnimate().into(viewHolder.imageView);
                         }
 
                         // This replaces the mask listener set at bind time. After the first tap

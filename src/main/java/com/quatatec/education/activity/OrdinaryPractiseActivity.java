@@ -654,7 +654,13 @@ public class OrdinaryPractiseActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // This stops the countdown whenever the activity leaves the foreground, including when the
-        // result screen opens from a tap on countDownTv.
+        // result screen opens from a tap on countDownTv; onResume starts it again.
         timeutils.stopTimer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        timeutils.startTimer();
     }
 }

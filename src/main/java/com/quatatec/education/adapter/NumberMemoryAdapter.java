@@ -55,6 +55,15 @@ public class NumberMemoryAdapter extends RecyclerView.Adapter<NumberMemoryAdapte
     @Override
     public void onBindViewHolder(final VH holder, final int position) {
         holder.second_tv.setText(list_h.get(position));
+        // A recycled row is painted for the item it now shows, and the clicked item's row is the
+        // one the next click resets.
+        boolean clicked = grid_item != null && oldPosition == position;
+        holder.grid_item.setBackgroundColor(Color.parseColor(clicked ? "#E77817" : "#ffffff"));
+        holder.second_tv.setTextColor(Color.parseColor(clicked ? "#ffffff" : "#000000"));
+        if (clicked) {
+            grid_item = holder.grid_item;
+            second_tv = holder.second_tv;
+        }
         // This listener replaces the one set in the VH constructor, so once a row is bound only
         // this one runs.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -59,6 +59,15 @@ public class WordMemoryAdapter extends RecyclerView.Adapter<WordMemoryAdapter.VH
     @Override
     public void onBindViewHolder(final VH holder, final int position) {
         holder.second_tv.setText(list.get(position));
+        // A recycled cell is painted for the item it now shows, and the tapped item's cell is the
+        // one the next tap resets.
+        boolean tapped = grid_item != null && oldPosition == position;
+        holder.grid_item.setBackgroundColor(Color.parseColor(tapped ? "#E77817" : "#ffffff"));
+        holder.second_tv.setTextColor(Color.parseColor(tapped ? "#ffffff" : "#000000"));
+        if (tapped) {
+            grid_item = holder.grid_item;
+            second_tv = holder.second_tv;
+        }
         // This replaces the listener set in the VH constructor, so taps run this code with the
         // position captured at bind time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

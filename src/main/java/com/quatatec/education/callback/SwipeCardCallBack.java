@@ -86,7 +86,7 @@ public class SwipeCardCallBack extends ItemTouchHelper.SimpleCallback {
             // shift toward the level above as ratio grows.
             if (level > 0 && level < CardConfig.MAX_SHOW_COUNT-1) {
                 //上移
-                layout.setTranslationY((float) (1 -
+                layout.setTranslationY((float) (-
                         CardConfig.TRANS_V_GAP * level
                         + CardConfig.TRANS_V_GAP * ratio));
                 //缩放

@@ -25,6 +25,7 @@ import com.quatatec.education.activity.CloseEyesPlusStyleActivity;
 import com.quatatec.education.activity.CloseEyesStyleActivity;
 import com.quatatec.education.activity.GameDialogActivity;
 import com.quatatec.education.activity.LoginActivity;
+import com.quatatec.education.activity.RankActivity;
 import com.quatatec.education.activity.SimpleStyleActivity;
 import com.quatatec.education.constant.CommonValue;
 import com.quatatec.stub.BackendStub;
@@ -123,6 +124,22 @@ public class AttentionJobsTest {
     }
 
     @Test
+    public void rankingsShowOneAnswerOfTwoAndDropAFailedOne() throws Exception {
+        Activity rank = AppStart.launch(RankActivity.class);
+        int before = logs();
+        row(rank, R.id.horizontal_recyclerview, 1).performClick();
+        row(rank, R.id.horizontal_recyclerview, 1).performClick();
+        assertNull(shadowOf(rank).getNextStartedActivity());
+        AppStart.waitUntil(5000, () -> logs() >= before + 2);
+        Thread.sleep(200);
+        assertEquals(" [1] [王芳] [00:04.97]", AppStart.texts(ranked(rank, R.id.bigrbh_detail_recyclerview, 3, 0)));
+        backend.stop();
+        row(rank, R.id.horizontal_recyclerview, 0).performClick();
+        AppStart.layout(rank);
+        assertEquals("", AppStart.texts(rank.findViewById(R.id.bigrbh_detail_recyclerview)));
+    }
+
+    @Test
     public void wrongTapFlashesForASecondAndIsNotCounted() throws Exception {
         Activity game = play(SimpleStyleActivity.class);
         RecyclerView board = game.findViewById(R.id.simple_recyclerview);
@@ -135,6 +152,10 @@ public class AttentionJobsTest {
         assertEquals(0xFFFFE4E1, background(cell(board, "1")));
         three.performClick();
         assertEquals(Color.WHITE, background(three));
+        for (String n : new String[]{"2", "3", "4"}) cell(board, n).performClick();
+        assertEquals(GameDialogActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        three.performClick();
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test

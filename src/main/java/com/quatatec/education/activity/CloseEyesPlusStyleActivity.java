@@ -43,6 +43,7 @@ public class CloseEyesPlusStyleActivity extends BaseActivity {
     private Button closeEyeBtn;
     private LinearLayout rank_layout;
     private CloseEyesPlusStyleListAdapter goodsProtectedAdapter;
+    private CloseEyesCountTimer closeEyesCountTimer;
 
     /**
      * Reads the board setup from the intent: position "0" to "7" picks a 2x2 up to 9x9 board.
@@ -226,7 +227,7 @@ public class CloseEyesPlusStyleActivity extends BaseActivity {
         // the adapter.
         ready.setVisibility(RelativeLayout.VISIBLE);
         Log.i("shenmingzhouqi", "onResume");
-        CloseEyesCountTimer closeEyesCountTimer = new CloseEyesCountTimer(4000, 1000, countTv, "GO", ready,mChronometer,rand,list_num,rank_layout,close_eye_layout);
+        closeEyesCountTimer = new CloseEyesCountTimer(4000, 1000, countTv, "GO", ready,mChronometer,rand,list_num,rank_layout,close_eye_layout);
         closeEyesCountTimer.start();
 
     }
@@ -234,7 +235,7 @@ public class CloseEyesPlusStyleActivity extends BaseActivity {
     /**
      * Leaving the screen puts CLOSEEYE back to "1" and clears any pending FINISHMORE, so an old
      * request cannot close this screen on the next resume. The chronometer stops while the screen
-     * is away.
+     * is away, and a running countdown is cancelled; onResume starts a new one.
      */
     @Override
     protected void onPause() {
@@ -242,6 +243,9 @@ public class CloseEyesPlusStyleActivity extends BaseActivity {
         CommonValue.CLOSEEYE = "1";
         CommonValue.FINISHMORE = "cancel_finish";
         mChronometer.stop();
+        if (closeEyesCountTimer != null) {
+            closeEyesCountTimer.cancel();
+        }
 
     }
 }

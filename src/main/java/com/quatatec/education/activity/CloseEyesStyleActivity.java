@@ -46,6 +46,7 @@ public class CloseEyesStyleActivity extends BaseActivity {
     private Button closeEyeBtn;
     private LinearLayout rank_layout;
     private CloseEyesStyleListAdapter goodsProtectedAdapter;
+    private CloseEyesCountTimer closeEyesCountTimer;
 
     /**
      * position "0" to "7" selects the board size; myRank and worldRank are only displayed. The
@@ -222,14 +223,15 @@ public class CloseEyesStyleActivity extends BaseActivity {
         // list the adapter shows.
         ready.setVisibility(RelativeLayout.VISIBLE);
         Log.i("shenmingzhouqi", "onResume");
-        CloseEyesCountTimer closeEyesCountTimer = new CloseEyesCountTimer(4000, 1000, countTv, "GO", ready,mChronometer,rand,list_num,rank_layout,close_eye_layout);
+        closeEyesCountTimer = new CloseEyesCountTimer(4000, 1000, countTv, "GO", ready,mChronometer,rand,list_num,rank_layout,close_eye_layout);
         closeEyesCountTimer.start();
 
     }
 
     /**
      * CLOSEEYE goes back to "1" and any pending FINISHMORE is cleared, so a stale request cannot
-     * close the screen on a later resume.
+     * close the screen on a later resume. A running countdown is cancelled; onResume starts a new
+     * one.
      */
     @Override
     protected void onPause() {
@@ -237,5 +239,8 @@ public class CloseEyesStyleActivity extends BaseActivity {
         CommonValue.CLOSEEYE = "1";
         CommonValue.FINISHMORE = "cancel_finish";
         mChronometer.stop();
+        if (closeEyesCountTimer != null) {
+            closeEyesCountTimer.cancel();
+        }
     }
 }

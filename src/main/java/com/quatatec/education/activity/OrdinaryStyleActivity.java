@@ -31,6 +31,7 @@ public class OrdinaryStyleActivity extends BaseActivity {
     private TextView countTv;
     private RelativeLayout ready;
     private OrdinaryStyleListAdapter goodsProtectedAdapter;
+    private MyCountTimer myCountTimer;
     private List<String> list;
     private TextView myBest;
     private TextView worldBest;
@@ -207,14 +208,18 @@ public class OrdinaryStyleActivity extends BaseActivity {
         Log.i("shenmingzhouqi", "onResume");
         // A 4000 ms countdown with 1000 ms ticks over the overlay shown just above. The random
         // source and the drawn numbers are passed on as well.
-        new MyCountTimer(4000L,1000L,countTv,"GO",ready,mChronometer,random,integers).start();
+        myCountTimer = new MyCountTimer(4000L,1000L,countTv,"GO",ready,mChronometer,random,integers);
+        myCountTimer.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // This stops the timing while the screen is in the background. onResume resets it before
-        // the next run.
+        // This stops the timing and a running countdown while the screen is in the background.
+        // onResume resets both before the next run.
         mChronometer.stop();
+        if (myCountTimer != null) {
+            myCountTimer.cancel();
+        }
     }
 }

@@ -368,9 +368,13 @@ public class RankActivity extends BaseActivity {
             // All four lists are emptied, not just the one for the page that asked, since the
             // response is copied into every page.
             beanList.clear();
+            rankDetailAdapter.notifyDataSetChanged();
             beanList1.clear();
+            rankDetailAdapter1.notifyDataSetChanged();
             beanList2.clear();
+            rankDetailAdapter2.notifyDataSetChanged();
             beanList3.clear();
+            rankDetailAdapter3.notifyDataSetChanged();
             // Posts a JSON body with the token in a header.
             OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/attentionTrainSort")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -384,14 +388,18 @@ public class RankActivity extends BaseActivity {
                     // Lists are filled only when the code is 0. Any other code leaves all four
                     // pages empty after the clear above.
                     if (response.getCode() == 0) {
-                        // The same result goes into all four lists, so the page that asks last
-                        // decides what every page shows.
+                        // The same result replaces all four lists, so the response that comes
+                        // last decides what every page shows.
+                        beanList.clear();
                         beanList.addAll(response.getResult());
                         rankDetailAdapter.notifyDataSetChanged();
+                        beanList1.clear();
                         beanList1.addAll(response.getResult());
                         rankDetailAdapter1.notifyDataSetChanged();
+                        beanList2.clear();
                         beanList2.addAll(response.getResult());
                         rankDetailAdapter2.notifyDataSetChanged();
+                        beanList3.clear();
                         beanList3.addAll(response.getResult());
                         rankDetailAdapter3.notifyDataSetChanged();
                     }

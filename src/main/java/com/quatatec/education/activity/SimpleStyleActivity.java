@@ -42,6 +42,7 @@ public class SimpleStyleActivity extends BaseActivity {
     private TextView worldBest;
     private ImageView rank_logo;
     private ImageView backArrow;
+    private MyCountTimer myCountTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -215,13 +216,18 @@ public class SimpleStyleActivity extends BaseActivity {
         ready.setVisibility(View.VISIBLE);
         Log.i("shenmingzhouqi", "onResume");
         // Counts down 4000 ms in 1000 ms ticks and ends on "GO".
-        new MyCountTimer(4000, 1000, countTv, "GO", ready, mChronometer, random, vector).start();
+        myCountTimer = new MyCountTimer(4000, 1000, countTv, "GO", ready, mChronometer, random, vector);
+        myCountTimer.start();
     }
 
     @Override
     protected void onPause() {
-        // Stops the timer so a hidden screen is not timed. onResume resets it anyway.
+        // Stops the timer and a running countdown so a hidden screen is not timed. onResume resets
+        // both anyway.
         super.onPause();
         mChronometer.stop();
+        if (myCountTimer != null) {
+            myCountTimer.cancel();
+        }
     }
 }

@@ -134,7 +134,8 @@ public class CloseEyesPlusStyleListAdapter extends RecyclerView.Adapter<CloseEye
                 @Override
                 public void onClick(View v) {
                     // One-shot 1-second timer. When it finishes, a wrongly tapped cell stops
-                    // flashing and its number is hidden again.
+                    // flashing and its number is hidden again, unless it has since become the
+                    // last correct cell.
                     CountDownTimer timer = new CountDownTimer(1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -144,7 +145,9 @@ public class CloseEyesPlusStyleListAdapter extends RecyclerView.Adapter<CloseEye
                         @Override
                         public void onFinish() {
                             FlashHelper.getInstance().stopFlick(holder.itemView);
-                            holder.close_eye_tv.setTextColor(Color.parseColor("#ffffff"));
+                            if (holder.close_eye_tv != close_eye_tv) {
+                                holder.close_eye_tv.setTextColor(Color.parseColor("#ffffff"));
+                            }
                         }
 
                     };
@@ -179,6 +182,7 @@ public class CloseEyesPlusStyleListAdapter extends RecyclerView.Adapter<CloseEye
                         FlashHelper.getInstance().startFlick(holder.itemView);
                         holder.close_eye_tv.setTextColor(Color.parseColor("#000000"));
                         timer.start();
+                        return;
 
                     }
                     //宫格训练

@@ -122,8 +122,9 @@ public class CloseEyesStyleListAdapter extends RecyclerView.Adapter<CloseEyesSty
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // One-shot 1-second timer that stops the flash and hides the number again. It
-                    // is built on every tap but started only after a wrong tap.
+                    // One-shot 1-second timer that stops the flash and hides the number again, unless
+                    // the cell has since been tapped right. It is built on every tap but started
+                    // only after a wrong tap.
                     final CountDownTimer timer = new CountDownTimer(1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -131,7 +132,9 @@ public class CloseEyesStyleListAdapter extends RecyclerView.Adapter<CloseEyesSty
                         @Override
                         public void onFinish() {
                             FlashHelper.getInstance().stopFlick(holder.itemView);
-                            holder.close_eye_tv.setTextColor(Color.parseColor("#ffffff"));
+                            if (Integer.parseInt(list.get(position)) > count) {
+                                holder.close_eye_tv.setTextColor(Color.parseColor("#ffffff"));
+                            }
                         }
                     };
                     if (monItemClickListener != null) {
@@ -157,6 +160,7 @@ public class CloseEyesStyleListAdapter extends RecyclerView.Adapter<CloseEyesSty
                         FlashHelper.getInstance().startFlick(holder.itemView);
                         holder.close_eye_tv.setTextColor(Color.parseColor("#000000"));
                         timer.start();
+                        return;
                     }
                     //进入结算弹窗的条件
                     if (list.size()==4&&count == 4){//四宫格

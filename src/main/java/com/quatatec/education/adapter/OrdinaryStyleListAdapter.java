@@ -165,6 +165,7 @@ public class OrdinaryStyleListAdapter extends RecyclerView.Adapter<OrdinaryStyle
                     }
                     FlashHelper.getInstance().startFlick(holder.itemView);
                     timer.start();
+                    return;
                 }
                 // The result screen opens once count reaches the list size. It is sent the
                 // chronometer text, myRank, type "2" and a grade made of the grid side written

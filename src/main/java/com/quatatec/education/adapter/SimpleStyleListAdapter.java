@@ -148,10 +148,12 @@ public class SimpleStyleListAdapter extends RecyclerView.Adapter<SimpleStyleList
                     single_tv = holder.single_tv;
                     oldPosition = position;
                 } else {
-                    // Wrong tile: undo the increment and flash the tile for one second.
+                    // Wrong tile: undo the increment and flash the tile for one second. It never
+                    // ends the round, even once count has reached the list size.
                     count--;
                     FlashHelper.getInstance().startFlick(holder.itemView);
                     timer.start();
+                    return;
                 }
                 // The round ends when count equals the list size. The dialog gets the
                 // chronometer's current text, myRank, a grade string fixed per grid size, and type

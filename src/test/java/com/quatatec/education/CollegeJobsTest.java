@@ -3,11 +3,13 @@ package com.quatatec.education;
 import static com.quatatec.education.AppStart.row;
 import static com.quatatec.education.AppStart.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +24,9 @@ import com.quatatec.education.activity.MoreColleageVideosActivity;
 import com.quatatec.education.activity.PlayVideoCourseActivity;
 import com.quatatec.education.activity.StudyAreaDetailActivity;
 import com.quatatec.education.activity.StudyInfoDetailActivity;
+import com.quatatec.education.constant.CommonValue;
 import com.quatatec.stub.BackendStub;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
 /** J20, J22 to J25 and the study area/info lists of J2, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeJobsTest {
     private BackendStub backend;
+    /** A server of the test's own for replies the stand-in never gives, and how many it gave. */
+    private HttpServer own;
+    private final AtomicInteger replies = new AtomicInteger();
 
     @Before
     public void start() throws Exception {
@@ -45,6 +55,58 @@ public class CollegeJobsTest {
     @After
     public void stop() {
         backend.stop();
+        if (own != null) own.stop(0);
+    }
+
+    /** Signed in, the app pointed at the own server, which answers each path so after the pause. */
+    private void serve(long pause, String... pathAndReply) throws Exception {
+        AppStart.signIn();
+        own = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        for (int i = 0; i < pathAndReply.length; i += 2) {
+            byte[] body = pathAndReply[i + 1].getBytes("UTF-8");
+            own.createContext(pathAndReply[i], x -> {
+                try {
+                    Thread.sleep(pause);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                x.sendResponseHeaders(200, body.length);
+                x.getResponseBody().write(body);
+                x.close();
+                replies.incrementAndGet();
+            });
+        }
+        own.start();
+        CommonValue.baseUrl = "http://127.0.0.1:" + own.getAddress().getPort();
+    }
+
+    private static String ok(String result) {
+        return "{\"code\":0,\"msg\":\"\",\"result\":" + result + "}";
+    }
+
+    /** Waits for n replies of the own server and lets the app take them. */
+    private void replied(int n) throws Exception {
+        AppStart.waitUntil(5000, () -> replies.get() >= n);
+        Thread.sleep(300);
+        AppStart.settle();
+    }
+
+    /** The list laid out 150 px high and scrolled by dy in 20 steps. */
+    private static void scroll(RecyclerView rv, int dy) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 150);
+        for (int i = 0; i < 20; i++) rv.scrollBy(0, dy / 20);
+    }
+
+    /** The texts of the rows shown, each in brackets; with a colour, of those on that colour only. */
+    private static String shown(RecyclerView rv, int id, int colour) {
+        String texts = "";
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView view = (TextView) rv.getChildAt(i).findViewById(id);
+            if (colour == 0 || ((ColorDrawable) view.getBackground()).getColor() == colour) texts += "[" + view.getText() + "]";
+        }
+        return texts;
     }
 
     private static View find(Object root, int id) {
@@ -254,5 +316,77 @@ public class CollegeJobsTest {
         article.findViewById(R.id.send).performClick();
         assertEquals(LoginActivity.class.getName(), started(article).getComponent().getClassName());
         assertEquals("2", text(article, R.id.dianzanshu));
+    }
+
+    @Test
+    public void emptyListsFromTheServerLeaveTheCollegeTabEmpty() throws Exception {
+        serve(0, "/api/college/getCourseChapter", ok("[]"), "/api/college/getCollegeList", ok("{\"videos\":[],\"articles\":[]}"));
+        Activity main = AppStart.launch(MainActivity.class);
+        main.findViewById(R.id.tab_college).performClick();
+        replied(2);
+        assertEquals(0, list(main, R.id.horizontal_recyclerview).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedRepliesAfterTheUserLeftTheCollegeTabAreDropped() throws Exception {
+        serve(500, "/api/college/getCourseChapter", "{\"code\":88,\"msg\":\"请登录\"}",
+                "/api/exercise/getExerciseList", "{\"code\":1,\"msg\":\"出错了\"}");
+        Activity main = AppStart.launch(MainActivity.class);
+        main.findViewById(R.id.tab_college).performClick();
+        AppStart.settle();
+        main.findViewById(R.id.tab_index).performClick();
+        AppStart.settle();
+        replied(2);
+        assertNull(started(main));
+    }
+
+    @Test
+    public void reusedRowsShowTheirOwnChapterHighlightAndArticleIntro() throws Exception {
+        String chapters = "", articles = "";
+        for (int i = 1; i <= 60; i++) {
+            chapters += (i == 1 ? "[" : ",") + "{\"id\":" + i + ",\"name\":\"第" + i + "章\"}";
+            if (i <= 12) articles += (i == 1 ? "[" : ",") + "{\"id\":" + i + ",\"title\":\"文章" + i + (i <= 6 ? "\",\"introduce\":\"简介\"}" : "\"}");
+        }
+        serve(0, "/api/college/getCourseChapter", ok(chapters + "]"), "/api/college/getCollegeList", ok("{\"videos\":[],\"articles\":" + articles + "]}"));
+        Activity main = AppStart.launch(MainActivity.class);
+        main.findViewById(R.id.tab_college).performClick();
+        AppStart.waitUntil(5000, () -> main.findViewById(R.id.horizontal_recyclerview) != null);
+        RecyclerView strip = list(main, R.id.horizontal_recyclerview);
+        waitRows(strip, 60);
+        scroll(strip, 0);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("[第1章]", shown(strip, R.id.chapter, 0xFFE77817));
+        scroll(strip, 600);
+        assertEquals("", shown(strip, R.id.chapter, 0xFFE77817));
+        scroll(strip, -600);
+        assertEquals("[第1章]", shown(strip, R.id.chapter, 0xFFE77817));
+
+        Activity more = AppStart.launch(MoreAticleActitvity.class);
+        RecyclerView rows = list(more, R.id.colleage_article);
+        waitRows(rows, 12);
+        scroll(rows, 2000);
+        assertTrue(shown(rows, R.id.title3, 0).matches("(\\[])+"));
+    }
+
+    @Test
+    public void aReloadThatFailsAfterALikeShowsNoStaleComments() throws Exception {
+        Object[][] screens = {{StudyAreaDetailActivity.class, "questionId", "1", R.id.dianzannumber, R.id.recyclerview},
+                {StudyInfoDetailActivity.class, "id", "5", R.id.dianzan, R.id.studyinfo_recyclerview},
+                {ArticalDetailActivity.class, "id", "1", R.id.dianzan, R.id.studyinfo_recyclerview}};
+        for (Object[] s : screens) {
+            if (s != screens[0]) backend = AppStart.backend();
+            AppStart.signIn();
+            Class<? extends Activity> type = ((Class<?>) s[0]).asSubclass(Activity.class);
+            Activity screen = AppStart.launch(type, new Intent(RuntimeEnvironment.getApplication(), type)
+                    .putExtra((String) s[1], (String) s[2]).putExtra("contentTitle", "").putExtra("content", ""));
+            RecyclerView comments = list(screen, (int) s[4]);
+            long loaded = System.currentTimeMillis() + 1000;
+            AppStart.waitUntil(5000, () -> comments.getChildCount() == 1 && System.currentTimeMillis() > loaded);
+            // The like is answered; the reload that follows finds no server.
+            screen.findViewById((int) s[3]).performClick();
+            Thread.sleep(1000);
+            backend.stop();
+            AppStart.waitUntil(5000, () -> comments.getChildCount() == 0);
+        }
     }
 }

@@ -138,6 +138,7 @@ SharedPreferences myPreference; String token;
         // instead of appending to them. The list stays empty while the request is pending or if it
         // fails.
         list.clear();
+        studyInfoCommentAdapter.notifyDataSetChanged();
         OkHttpUtils
                 .postString()
                 .url(CommonValue.baseUrl + "/api/student/getLearnInfo")

@@ -157,10 +157,12 @@ public class StudyAreaDetailActivity extends BaseActivity {
     }
 
     public void getAreaQuestion(int questionId) {
-        // Both lists are emptied at once but refilled and redrawn only when the response code is
-        // 0. On any other code or an error, the adapters are not notified.
+        // Both lists are emptied and redrawn at once, and refilled only when the response code is
+        // 0. On any other code or an error, they stay empty.
         list_h.clear();
         list_h1.clear();
+        studyAreaCommentAdapter.notifyDataSetChanged();
+        studyAreaCommentTopPicAdapter.notifyDataSetChanged();
         OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/student/getQuestionInfo")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .addHeader("token",token)

@@ -118,8 +118,9 @@ public class StudyInfoDetailActivity extends BaseActivity {
     }
 
     public void getMemberStudyInfoDatail(String id) {
-        // The list is emptied before the request and refilled only when the code is 0.
+        // The list is emptied and redrawn before the request and refilled only when the code is 0.
         list.clear();
+        studyInfoCommentAdapter.notifyDataSetChanged();
         OkHttpUtils.postString().
                 url(CommonValue.baseUrl + "/api/student/getLearnInfo")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))

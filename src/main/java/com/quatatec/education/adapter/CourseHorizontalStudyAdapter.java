@@ -25,7 +25,8 @@ public class CourseHorizontalStudyAdapter extends RecyclerView.Adapter<CourseHor
     private List<ChapterEntity.ResultBean> list_h;
     private RelativeLayout grid_item;
     /**
-     * TextView of the currently highlighted chapter. It stays null until the first tap.
+     * TextView of the currently highlighted chapter. It stays null until the first tap, and a bind
+     * of the tapped chapter moves it to that row.
      */
     private TextView chapter;
     private int oldPosition = 0;
@@ -49,6 +50,12 @@ public class CourseHorizontalStudyAdapter extends RecyclerView.Adapter<CourseHor
     @Override
     public void onBindViewHolder(VH holder, int position) {
         holder.chapter.setText(""+list_h.get(position).getName());
+        // A reused row takes the colours of the chapter it now shows, and the tapped chapter's
+        // new row becomes the one the next tap clears.
+        boolean selected = chapter != null && position == oldPosition;
+        holder.chapter.setBackgroundColor(Color.parseColor(selected ? "#E77817" : "#ffffff"));
+        holder.chapter.setTextColor(Color.parseColor(selected ? "#ffffff" : "#000000"));
+        if (selected) chapter = holder.chapter;
 
         // This replaces the VH constructor's listener, since a view holds a single click listener.
         // position is the position at bind time.

@@ -44,10 +44,12 @@ public class MoreAticleAdapter extends RecyclerView.Adapter<MoreAticleAdapter.VH
         // String concatenation turns a null title into the text "null".
         vh.name3.setText(list_h.get(i).getTitle() + "");
         if(list_h.size()!=0) {
-            // The intro is HTML rendered by RichText. A null intro skips rendering, so title3
-            // keeps whatever it last showed.
+            // The intro is HTML rendered by RichText. A null intro empties title3, so a reused row
+            // keeps no text of the article it showed before.
             if (list_h.get(i).getIntroduce() != null) {
                 RichText.fromHtml(list_h.get(i).getIntroduce()).into(vh.title3);
+            } else {
+                vh.title3.setText("");
             }
         }
         Glide.with(context).load(list_h.get(i).getPicture()).into(vh.cover);

@@ -360,7 +360,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
                                 // request. The course list fills later, when that response
                                 // returns.
                                 courseHorizontalStudyAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (getActivity() != null) {
                                 Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_LONG).show();
                                 if (response.getCode() == 88) {
                                     Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -404,7 +404,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
                             if (response.getCode() == 0) {
                                 list_h2.addAll(response.getResult());
                                 courseStudyAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (getActivity() != null) {
                                 Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_LONG).show();
                             }
                         }
@@ -445,7 +445,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
                             if (response.getCode() == 0) {
                                 list_h.addAll(response.getResult().getList());
                                 allStudyAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (getActivity() != null) {
                                 Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_LONG).show();
                             }
                         }
@@ -469,7 +469,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
                             if (response.getCode() == 0) {
                                 list_h.addAll(response.getResult().getList());
                                 allStudyAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (getActivity() != null) {
                                 Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_LONG).show();
                             }
                         }
@@ -654,7 +654,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
                                         }
                                     });
                                 } else if (response.getResult().getVideos().size() > 3) {
-                                    // Counts above three also land here. This branch matches the
+                                    // Counts above three land here. This branch matches the
                                     // three-video one, so any videos past the third are not shown.
                                     Glide.with(getActivity()).load(response.getResult().getVideos().get(0).getPicture()).into(course1);
                                     Glide.with(getActivity()).load(response.getResult().getVideos().get(1).getPicture()).into(course2);
@@ -840,8 +840,8 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
                                         }
                                     });
                                 } else if (response.getResult().getArticles().size() > 3) {
-                                    // Counts above three land here as well and show only the first
-                                    // three articles.
+                                    // Counts above three land here and show only the first three
+                                    // articles.
                                     Glide.with(getActivity()).load(response.getResult().getArticles().get(0).getPicture()).into(cover);
                                     Glide.with(getActivity()).load(response.getResult().getArticles().get(1).getPicture()).into(cover1);
                                     Glide.with(getActivity()).load(response.getResult().getArticles().get(2).getPicture()).into(cover2);

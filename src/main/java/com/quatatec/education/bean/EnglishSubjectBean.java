@@ -29,7 +29,6 @@ public class EnglishSubjectBean {
         this.offset=offset;
         this.press=press;
         this.subjeceName=subjeceName;
-        this.subscribe=subscribe;
     }
 
     public String getBook() {

@@ -3,19 +3,15 @@ package com.quatatec.education.bean;
 public class IndexPlayTimesBean {
     private int experienceCourseId;
 
-    /**
-     * The accessors are named CourseId but the field is experienceCourseId. Field-based
-     * serializers such as Gson use the field name.
-     */
     public IndexPlayTimesBean(int experienceCourseId){
         this.experienceCourseId=experienceCourseId;
     }
 
-    public int getCourseId() {
+    public int getExperienceCourseId() {
         return experienceCourseId;
     }
 
-    public void setCourseId(int experienceCourseId) {
+    public void setExperienceCourseId(int experienceCourseId) {
         this.experienceCourseId = experienceCourseId;
     }
 }

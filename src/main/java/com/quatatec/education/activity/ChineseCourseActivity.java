@@ -152,20 +152,20 @@ public class ChineseCourseActivity extends BaseActivity implements DrawerLayout.
     /**
      * Filtered reload. The arguments go into MyCourseBean unchanged.
      */
-    public void getSubjectList(String subject,String grade,String textbookCode,String title,String isPast)
+    public void getSubjectList(String subjectCode,String book,String grade,String version,String subscribe)
     {
         // The list is cleared before the token check, so with no token the backing list stays
         // empty.
         list_h.clear();
         myCourseAdapter.notifyDataSetChanged();
-        Log.i("subjectCode","..."+subject);
+        Log.i("subjectCode","..."+subjectCode);
         if(!TextUtils.isEmpty(token))
         {
             OkHttpUtils.postString()
                     .url(CommonValue.baseUrl+"/api/subject/getSubjectList")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token",token)
-                    .content(new Gson().toJson(new MyCourseBean(grade,subject,textbookCode,100,1,title,"",isPast)))
+                    .content(new Gson().toJson(new MyCourseBean(book,subjectCode,grade,100,1,version,"",subscribe)))
                     .build()
                     .execute(new EnglishCallback() {
                         @Override

@@ -149,14 +149,14 @@ public class DiLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
     }
     /**
      * Filtered reload. The arguments reach MyCourseBean in a different order than they arrive
-     * here: categoryId, subjectType, unitId, 100, 1, knowledgePointId, "", keyword.
+     * here: book, subjectCode, grade, 100, 1, version, "", subscribe.
      */
-    public void getSubjectList(String subjectType, String categoryId, String unitId, String knowledgePointId, String keyword) {
+    public void getSubjectList(String subjectCode, String book, String grade, String version, String subscribe) {
         // Cleared before the token check, so with no token the list just empties, with no request
         // and no login redirect.
         list_h.clear();
         myCourseAdapter.notifyDataSetChanged();
-        Log.i("subjectCode","..."+subjectType);
+        Log.i("subjectCode","..."+subjectCode);
         if(!TextUtils.isEmpty(token)){
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
@@ -164,7 +164,7 @@ public class DiLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
                     .url(CommonValue.baseUrl+"/api/subject/getSubjectList")
                     .mediaType(JSON)
                     .addHeader("token",token)
-                    .content(new Gson().toJson(new MyCourseBean(categoryId,subjectType,unitId,100,1,knowledgePointId,"",keyword)))
+                    .content(new Gson().toJson(new MyCourseBean(book,subjectCode,grade,100,1,version,"",subscribe)))
                     .build()
                     .execute(new EnglishCallback() {
                         @Override

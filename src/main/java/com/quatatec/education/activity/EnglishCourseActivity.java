@@ -143,16 +143,16 @@ public class EnglishCourseActivity extends BaseActivity implements DrawerLayout.
 
     }
     /**
-     * Filtered reload. MyCourseBean takes categoryId before subjectType, with 100 and 1 after
-     * unitId, knowledgePointId next, then "" and keyword last, which is not the order of this
+     * Filtered reload. MyCourseBean takes book before subjectCode, with 100 and 1 after
+     * grade, version next, then "" and subscribe last, which is not the order of this
      * method's parameters.
      */
-    public void getSubjectList(String subjectType, String categoryId, String unitId, String knowledgePointId, String keyword) {
+    public void getSubjectList(String subjectCode, String book, String grade, String version, String subscribe) {
         // Cleared before the token check, so with no token the list is emptied and nothing is
         // requested or redirected.
         list_h.clear();
         myCourseAdapter.notifyDataSetChanged();
-        Log.i("subjectCode","..."+subjectType);
+        Log.i("subjectCode","..."+subjectCode);
         if(!TextUtils.isEmpty(token)){
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
@@ -160,7 +160,7 @@ public class EnglishCourseActivity extends BaseActivity implements DrawerLayout.
                     .url(CommonValue.baseUrl+"/api/subject/getSubjectList")
                     .mediaType(JSON)
                     .addHeader("token",token)
-                    .content(new Gson().toJson(new MyCourseBean(categoryId,subjectType,unitId,100,1,knowledgePointId,"",keyword)))
+                    .content(new Gson().toJson(new MyCourseBean(book,subjectCode,grade,100,1,version,"",subscribe)))
                     .build()
                     .execute(new EnglishCallback() {
                         @Override

@@ -163,7 +163,7 @@ public class HuaXueCourseActivity extends BaseActivity implements DrawerLayout.O
      * Called with filter values. The list is cleared first, so the results replace the earlier
      * ones instead of adding to them.
      */
-    public void getSubjectList(String subjectCode,String grade,String version,String name,String desc){
+    public void getSubjectList(String subjectCode,String book,String grade,String version,String subscribe){
         list_h.clear();
         myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode", "..."+subjectCode);
@@ -171,7 +171,7 @@ public class HuaXueCourseActivity extends BaseActivity implements DrawerLayout.O
         // login screen.
         if (!TextUtils.isEmpty(token)) {
             Gson gson = new Gson();
-            MyCourseBean bean = new MyCourseBean(grade, subjectCode, version, 100, 1,name,"",desc);
+            MyCourseBean bean = new MyCourseBean(book, subjectCode, grade, 100, 1,version,"",subscribe);
             String json = gson.toJson(bean);
             OkHttpUtils
                     .postString()

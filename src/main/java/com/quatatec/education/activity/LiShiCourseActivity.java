@@ -143,7 +143,7 @@ public class LiShiCourseActivity extends BaseActivity implements DrawerLayout.On
      * Filtered reload. Unlike the no-argument overload, a missing token sends nothing and does not
      * open the login screen.
      */
-    public void getSubjectList(String subjectCode, String gradeCode, String versionCode, String orderType, String keyword){
+    public void getSubjectList(String subjectCode, String book, String grade, String version, String subscribe){
         // Cleared, and the adapter notified, before the request is sent. If the request fails,
         // returns a non-zero code or is skipped, the list stays empty.
         list_h.clear();
@@ -154,7 +154,7 @@ public class LiShiCourseActivity extends BaseActivity implements DrawerLayout.On
                     .url(CommonValue.baseUrl + "/api/subject/getSubjectList")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token",token)
-                    .content(new Gson().toJson(new MyCourseBean(gradeCode, subjectCode,versionCode, 100,1,orderType,"",keyword)))
+                    .content(new Gson().toJson(new MyCourseBean(book, subjectCode,grade, 100,1,version,"",subscribe)))
                     .build()
                     .execute(new EnglishCallback() {
                         @Override

@@ -140,7 +140,7 @@ public class MathsCourseActivity extends BaseActivity implements DrawerLayout.On
      * Filtered reload. A missing token sends nothing and, unlike the overload above, does not open
      * the login screen.
      */
-    public void getSubjectList(String subjectCode, String gradeCode, String versionCode, String orderType, String keyword){
+    public void getSubjectList(String subjectCode, String book, String grade, String version, String subscribe){
         // Emptied, and the adapter told, before the request. Any failure, non-zero code or missing
         // token leaves the list empty.
         list_h.clear();
@@ -151,7 +151,7 @@ public class MathsCourseActivity extends BaseActivity implements DrawerLayout.On
                     .url(CommonValue.baseUrl + "/api/subject/getSubjectList")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token",token)
-                    .content(new Gson().toJson(new MyCourseBean(gradeCode, subjectCode,versionCode, 100,1,orderType,"",keyword)))
+                    .content(new Gson().toJson(new MyCourseBean(book, subjectCode,grade, 100,1,version,"",subscribe)))
                     .build()
                     .execute(new EnglishCallback() {
                         @Override

@@ -159,7 +159,7 @@ public class MyCourseActivity extends BaseActivity implements DrawerLayout.OnClo
          * Filtered reload on the same endpoint. Unlike the unfiltered version, it does not pass
          * the response code to setCode and leaves CommonValue untouched.
          */
-        public void getSubjectList(String subject,String grade,String book,String version) {
+        public void getSubjectList(String subject,String book,String grade,String version) {
             list.clear();
             myCourseAdapter.notifyDataSetChanged();
             Log.i("subjectCode","..."+subject);
@@ -168,7 +168,7 @@ public class MyCourseActivity extends BaseActivity implements DrawerLayout.OnClo
                         .url(CommonValue.baseUrl + "/api/subject/getSubjectList")
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .addHeader("token",token)
-                        .content(new Gson().toJson(new MyCourseBean(grade,subject,book,100,1,version,"","1" )))
+                        .content(new Gson().toJson(new MyCourseBean(book,subject,grade,100,1,version,"","1" )))
                         .build()
                         .execute(new MyCourseCallback() {
                             @Override

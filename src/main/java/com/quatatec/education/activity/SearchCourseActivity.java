@@ -149,10 +149,10 @@ public class SearchCourseActivity extends BaseActivity implements DrawerLayout.O
     }
 
     /**
-     * MyCourseBean takes gradeTypeSub before subjectCode, the reverse of this method's parameter
+     * MyCourseBean takes book before subjectCode, the reverse of this method's parameter
      * order, and version goes in the sixth slot.
      */
-    public void getSubjectList(String subjectCode, String gradeTypeSub, String lableId,String version) {
+    public void getSubjectList(String subjectCode, String book, String grade,String version) {
         list_h.clear();
         course_recyclerview.setAdapter(myCourseAdapter = new MyCourseAdapter(this, list_h, token));
         Log.i("subjectCode", "..."+subjectCode);
@@ -162,7 +162,7 @@ public class SearchCourseActivity extends BaseActivity implements DrawerLayout.O
                     .url(CommonValue.baseUrl + "/api/subject/getSubjectList")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
-                    .content(new Gson().toJson(new MyCourseBean(gradeTypeSub, subjectCode, lableId, 100,1,version,"","1")))
+                    .content(new Gson().toJson(new MyCourseBean(book, subjectCode, grade, 100,1,version,"","1")))
                     .build()
                     .execute(new MyCourseCallback() {
                         @Override

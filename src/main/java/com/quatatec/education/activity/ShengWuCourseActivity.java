@@ -134,11 +134,11 @@ public class ShengWuCourseActivity extends BaseActivity implements DrawerLayout.
 
 
     /**
-     * Filtered load. cover fills MyCourseBean's sixth slot, where SearchCourseActivity puts
-     * version, and type fills the last. list_h is cleared first, and an empty token then just
+     * Filtered load. version fills MyCourseBean's sixth slot, as in SearchCourseActivity, and
+     * subscribe fills the last. list_h is cleared first, and an empty token then just
      * leaves it empty without opening the login screen.
      */
-    public void getSubjectList(String subjectCode, String gradeTypeSub, String lableId, String cover, String type) {
+    public void getSubjectList(String subjectCode, String book, String grade, String version, String subscribe) {
         list_h.clear();
         myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode", "..."+subjectCode);
@@ -148,7 +148,7 @@ public class ShengWuCourseActivity extends BaseActivity implements DrawerLayout.
                     .url(CommonValue.baseUrl + "/api/subject/getSubjectList")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
-                    .content(new Gson().toJson(new MyCourseBean(gradeTypeSub, subjectCode, lableId, 100,1,cover,"",type)))
+                    .content(new Gson().toJson(new MyCourseBean(book, subjectCode, grade, 100,1,version,"",subscribe)))
                     .build()
                     .execute(new EnglishCallback() {
                         @Override

@@ -127,7 +127,7 @@ public class ZhengZhiCourseActivity extends BaseActivity implements DrawerLayout
             startActivity(intent1);
         }
     }
-    public void getSubjectList(String subjectCode,String category,String sort,String keyWord,String area) {
+    public void getSubjectList(String subjectCode,String book,String grade,String version,String subscribe) {
         list_h.clear();
         myCourseAdapter.notifyDataSetChanged();
         Log.i("subjectCode", "..." + subjectCode);
@@ -137,7 +137,7 @@ public class ZhengZhiCourseActivity extends BaseActivity implements DrawerLayout
                     .url(CommonValue.baseUrl + "/api/subject/getSubjectList")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
-                    .content(new Gson().toJson(new MyCourseBean(category, subjectCode, sort, 100, 1, keyWord, "", area)))
+                    .content(new Gson().toJson(new MyCourseBean(book, subjectCode, grade, 100, 1, version, "", subscribe)))
                     .build()
                     .execute(new EnglishCallback() {
                         @Override

@@ -40,7 +40,7 @@ public class ChineseCourseActivity extends BaseActivity implements DrawerLayout.
     private RecyclerView english_recyclerview;
     private ImageView backArrow;
     private List<EngLishEntity.ResultBean.ListBean> list_h;
-    private ChineseCourseAdapter myCourseAdapter;
+    private ChineseCourseAdapter courseAdapter;
     SharedPreferences myPreference;
     String token;
     private ImageView shaixuan;
@@ -74,11 +74,11 @@ public class ChineseCourseActivity extends BaseActivity implements DrawerLayout.
         // The adapter keeps a reference to list_h. Both loaders change this list in place and then
         // call notifyDataSetChanged, so list_h must never be reassigned.
         list_h = new ArrayList<>();
-        myCourseAdapter = new ChineseCourseAdapter(ChineseCourseActivity.this,list_h,token);
+        courseAdapter = new ChineseCourseAdapter(ChineseCourseActivity.this,list_h,token);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         english_recyclerview.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        english_recyclerview.setAdapter(myCourseAdapter);
+        english_recyclerview.setAdapter(courseAdapter);
         shaixuan = (ImageView) findViewById(R.id.shaixuan);
         drawerLayout = (DrawerLayout)findViewById(R.id.vdhtest);
         drawerLayout.setOnCloseListener(this);
@@ -125,7 +125,7 @@ public class ChineseCourseActivity extends BaseActivity implements DrawerLayout.
                                 // Results are appended without clearing the list. Only the
                                 // filtered overload clears list_h.
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }
                         }
 
@@ -157,7 +157,7 @@ public class ChineseCourseActivity extends BaseActivity implements DrawerLayout.
         // The list is cleared before the token check, so with no token the backing list stays
         // empty.
         list_h.clear();
-        myCourseAdapter.notifyDataSetChanged();
+        courseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subjectCode);
         if(!TextUtils.isEmpty(token))
         {
@@ -174,7 +174,7 @@ public class ChineseCourseActivity extends BaseActivity implements DrawerLayout.
                             if(response.getCode()==0)
                             {
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }
                             else
                             {

@@ -39,7 +39,7 @@ public class DiLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
 
     private RecyclerView english_recyclerview;
     private List<EngLishEntity.ResultBean.ListBean> list_h;
-    private DiLiCourseAdapter myCourseAdapter;
+    private DiLiCourseAdapter courseAdapter;
     SharedPreferences myPreference;
     private ImageView backArrow;
     private ImageView shaixuan;
@@ -76,11 +76,11 @@ public class DiLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
             }
         });
         list_h=new ArrayList<>();
-        myCourseAdapter=new DiLiCourseAdapter(this,list_h,token);
+        courseAdapter=new DiLiCourseAdapter(this,list_h,token);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
         english_recyclerview.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        english_recyclerview.setAdapter(myCourseAdapter);
+        english_recyclerview.setAdapter(courseAdapter);
         shaixuan=(ImageView)findViewById(R.id.shaixuan);
         drawerLayout=(DrawerLayout)findViewById(R.id.vdhtest);
         drawerLayout.setOnCloseListener(this);
@@ -130,7 +130,7 @@ public class DiLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
                                 // Appends without clearing, so calling this method twice shows
                                 // every subject twice.
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
 
                             }
                         }
@@ -155,7 +155,7 @@ public class DiLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
         // Cleared before the token check, so with no token the list just empties, with no request
         // and no login redirect.
         list_h.clear();
-        myCourseAdapter.notifyDataSetChanged();
+        courseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subjectCode);
         if(!TextUtils.isEmpty(token)){
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -172,7 +172,7 @@ public class DiLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
                             super.onResponse(response, id);
                             if(response.getCode()==0){
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
 
                             }else{
                                 // A non-zero code shows the server's message, unlike the

@@ -39,7 +39,7 @@ public class EnglishCourseActivity extends BaseActivity implements DrawerLayout.
 
     private RecyclerView english_recyclerview;
     private List<EngLishEntity.ResultBean.ListBean>list_h;
-    private EnglishCourseAdapter myCourseAdapter;
+    private EnglishCourseAdapter courseAdapter;
     SharedPreferences myPreference;
     private ImageView backArrow;
     private ImageView shaixuan;
@@ -75,11 +75,11 @@ public class EnglishCourseActivity extends BaseActivity implements DrawerLayout.
             }
         });
         list_h=new ArrayList<>();
-        myCourseAdapter=new EnglishCourseAdapter(this,list_h,token);
+        courseAdapter=new EnglishCourseAdapter(this,list_h,token);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
         english_recyclerview.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        english_recyclerview.setAdapter(myCourseAdapter);
+        english_recyclerview.setAdapter(courseAdapter);
 
         drawerLayout=(DrawerLayout)findViewById(R.id.vdhtest);
         drawerLayout.setOnCloseListener(this);
@@ -126,7 +126,7 @@ public class EnglishCourseActivity extends BaseActivity implements DrawerLayout.
                                 // Appends to whatever is already listed, so a second call repeats
                                 // every entry.
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
 
                             }
                         }
@@ -151,7 +151,7 @@ public class EnglishCourseActivity extends BaseActivity implements DrawerLayout.
         // Cleared before the token check, so with no token the list is emptied and nothing is
         // requested or redirected.
         list_h.clear();
-        myCourseAdapter.notifyDataSetChanged();
+        courseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subjectCode);
         if(!TextUtils.isEmpty(token)){
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -168,7 +168,7 @@ public class EnglishCourseActivity extends BaseActivity implements DrawerLayout.
                             super.onResponse(response, id);
                             if(response.getCode()==0){
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
 
                             }else{
                                 // A non-zero code is shown as the server's message.

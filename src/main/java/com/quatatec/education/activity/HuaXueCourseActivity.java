@@ -42,7 +42,7 @@ public class HuaXueCourseActivity extends BaseActivity implements DrawerLayout.O
 
     private RecyclerView english_recyclerview;
     private List<EngLishEntity.ResultBean.ListBean> list_h;
-    private HuaXueCourseAdapter myCourseAdapter;
+    private HuaXueCourseAdapter courseAdapter;
     private RightMenuFragment mLeftMenuFragment;
 
     public DrawerLayout drawerLayout;
@@ -83,13 +83,13 @@ public class HuaXueCourseActivity extends BaseActivity implements DrawerLayout.O
         list_h = new ArrayList<>();
         // The adapter receives the token read above. A later login does not reach it until the
         // activity is recreated.
-        myCourseAdapter = new HuaXueCourseAdapter(HuaXueCourseActivity.this, list_h, token);
+        courseAdapter = new HuaXueCourseAdapter(HuaXueCourseActivity.this, list_h, token);
 
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(HuaXueCourseActivity.this);
 
         english_recyclerview.setLayoutManager(mLinearLayoutManager);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        english_recyclerview.setAdapter(myCourseAdapter);
+        english_recyclerview.setAdapter(courseAdapter);
 
 
 
@@ -144,7 +144,7 @@ public class HuaXueCourseActivity extends BaseActivity implements DrawerLayout.O
                             // without a message.
                             if (response.getCode() == 0) {
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }
                         }
 
@@ -165,7 +165,7 @@ public class HuaXueCourseActivity extends BaseActivity implements DrawerLayout.O
      */
     public void getSubjectList(String subjectCode,String book,String grade,String version,String subscribe){
         list_h.clear();
-        myCourseAdapter.notifyDataSetChanged();
+        courseAdapter.notifyDataSetChanged();
         Log.i("subjectCode", "..."+subjectCode);
         // Unlike the no-argument load, a missing token here sends nothing and does not open the
         // login screen.
@@ -188,7 +188,7 @@ public class HuaXueCourseActivity extends BaseActivity implements DrawerLayout.O
                             // setCode.
                             if (response.getCode() == 0) {
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
 
                             } else {
                                 Toast.makeText(HuaXueCourseActivity.this, response.getMsg(), Toast.LENGTH_LONG).show();

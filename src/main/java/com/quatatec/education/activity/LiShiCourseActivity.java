@@ -41,7 +41,7 @@ public class LiShiCourseActivity extends BaseActivity implements DrawerLayout.On
     private ImageView backArrow;
     private List<EngLishEntity.ResultBean.ListBean> list_h;
     private RecyclerView english_recyclerview;
-    private LiShiCourseAdapter myCourseAdapter;
+    private LiShiCourseAdapter courseAdapter;
     SharedPreferences myPreference;
     String token;
     public DrawerLayout drawerLayout;// 自定义的滑动菜单
@@ -78,11 +78,11 @@ public class LiShiCourseActivity extends BaseActivity implements DrawerLayout.On
         // The adapter is given list_h itself, so rows change only through addAll or clear on this
         // list followed by notifyDataSetChanged. Assigning a new list to the field would leave the
         // adapter showing the old one.
-        myCourseAdapter = new LiShiCourseAdapter(LiShiCourseActivity.this,list_h,token);
+        courseAdapter = new LiShiCourseAdapter(LiShiCourseActivity.this,list_h,token);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         english_recyclerview.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        english_recyclerview.setAdapter(myCourseAdapter);
+        english_recyclerview.setAdapter(courseAdapter);
         shaixuan = (ImageView)findViewById(R.id.shaixuan);
         drawerLayout = (DrawerLayout)findViewById(R.id.vdhtest);
         drawerLayout.setOnCloseListener(this);
@@ -125,7 +125,7 @@ public class LiShiCourseActivity extends BaseActivity implements DrawerLayout.On
                                 // clear it first. A non-zero code leaves the list unchanged and
                                 // shows no message.
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }
 
                         }
@@ -147,7 +147,7 @@ public class LiShiCourseActivity extends BaseActivity implements DrawerLayout.On
         // Cleared, and the adapter notified, before the request is sent. If the request fails,
         // returns a non-zero code or is skipped, the list stays empty.
         list_h.clear();
-        myCourseAdapter.notifyDataSetChanged();
+        courseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subjectCode);
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString()
@@ -162,7 +162,7 @@ public class LiShiCourseActivity extends BaseActivity implements DrawerLayout.On
                             super.onResponse(response, id);
                             if (response.getCode() == 0) {
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }else{
 
                                 // Shows the server's own message for any non-zero code.

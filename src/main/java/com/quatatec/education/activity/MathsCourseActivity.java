@@ -42,7 +42,7 @@ public class MathsCourseActivity extends BaseActivity implements DrawerLayout.On
     private ImageView backArrow;
     private List<EngLishEntity.ResultBean.ListBean> list_h;
     private RecyclerView english_recyclerview;
-    private MathsCourseAdapter myCourseAdapter;
+    private MathsCourseAdapter courseAdapter;
     SharedPreferences myPreference;
     String token;
     public DrawerLayout drawerLayout;// 自定义的滑动菜单
@@ -77,11 +77,11 @@ public class MathsCourseActivity extends BaseActivity implements DrawerLayout.On
         list_h = new ArrayList<>();
         // The adapter keeps this exact list instance. Rows change only by mutating it and calling
         // notifyDataSetChanged.
-        myCourseAdapter = new MathsCourseAdapter(MathsCourseActivity.this,list_h,token);
+        courseAdapter = new MathsCourseAdapter(MathsCourseActivity.this,list_h,token);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         english_recyclerview.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        english_recyclerview.setAdapter(myCourseAdapter);
+        english_recyclerview.setAdapter(courseAdapter);
         shaixuan = (ImageView)findViewById(R.id.shaixuan);
         drawerLayout = (DrawerLayout)findViewById(R.id.vdhtest);
         drawerLayout.setOnCloseListener(this);
@@ -122,7 +122,7 @@ public class MathsCourseActivity extends BaseActivity implements DrawerLayout.On
                                 // the rows a second time. On a non-zero code, nothing changes and
                                 // nothing is shown.
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }
 
                         }
@@ -144,7 +144,7 @@ public class MathsCourseActivity extends BaseActivity implements DrawerLayout.On
         // Emptied, and the adapter told, before the request. Any failure, non-zero code or missing
         // token leaves the list empty.
         list_h.clear();
-        myCourseAdapter.notifyDataSetChanged();
+        courseAdapter.notifyDataSetChanged();
         Log.i("subjectCode","..."+subjectCode);
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString()
@@ -159,7 +159,7 @@ public class MathsCourseActivity extends BaseActivity implements DrawerLayout.On
                             super.onResponse(response, id);
                             if (response.getCode() == 0) {
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }else{
 
                                 // The server's message is shown for any non-zero code.

@@ -43,7 +43,7 @@ public class NewSearchCourseActivity extends BaseActivity {
     private SearchEditText search;
     private ArrayList<SeachContentEntity.ResultBean> searchList;
     private RecyclerView course_recyclerview;
-    private SearvhCourseAdapter myCourseAdapter;
+    private SearvhCourseAdapter courseAdapter;
     private ImageView backArrow;
     private TextView cancel;
     SharedPreferences myPreference;
@@ -72,11 +72,11 @@ public class NewSearchCourseActivity extends BaseActivity {
         searchList = new ArrayList();
         // The token is read once, when the screen is created. A login after that does not reach
         // the adapter or searchList().
-        myCourseAdapter = new SearvhCourseAdapter(NewSearchCourseActivity.this, searchList,token);
+        courseAdapter = new SearvhCourseAdapter(NewSearchCourseActivity.this, searchList,token);
         LinearLayoutManager manager = new LinearLayoutManager(NewSearchCourseActivity.this);
         course_recyclerview.setLayoutManager(manager);
         manager.setOrientation(OrientationHelper.VERTICAL);
-        course_recyclerview.setAdapter(myCourseAdapter);
+        course_recyclerview.setAdapter(courseAdapter);
 
         // The search action and cancel both turn focus off, so a click turns it back on before the
         // user types again.
@@ -104,7 +104,7 @@ public class NewSearchCourseActivity extends BaseActivity {
                 // keeps whatever visibility it had.
                 if (s.toString().length() == 0) {
                     searchList.clear();
-                    myCourseAdapter.notifyDataSetChanged();
+                    courseAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -145,7 +145,7 @@ public class NewSearchCourseActivity extends BaseActivity {
                 search.setFocusable(false);
                 search.setFocusableInTouchMode(false);
                 searchList.clear();
-                myCourseAdapter.notifyDataSetChanged();
+                courseAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -160,7 +160,7 @@ public class NewSearchCourseActivity extends BaseActivity {
         // Cleared before the request is sent, so old results disappear even if the request fails.
         // With no token, nothing is sent and the list simply stays empty.
         searchList.clear();
-        myCourseAdapter.notifyDataSetChanged();
+        courseAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString()
                     .url(CommonValue.baseUrl + "/api/getSubjectUnit")
@@ -184,7 +184,7 @@ public class NewSearchCourseActivity extends BaseActivity {
                                    course_recyclerview.setVisibility(View.VISIBLE);
                                 }
                                 searchList.addAll(response.getResult());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(NewSearchCourseActivity.this, response.getMsg(), Toast.LENGTH_LONG).show();
                             }

@@ -38,7 +38,7 @@ import okhttp3.MediaType;
 public class ShengWuCourseActivity extends BaseActivity implements DrawerLayout.OnCloseListener {
     private RecyclerView english_recyclerview;
     private List<EngLishEntity.ResultBean.ListBean> list_h;
-    private ShengWuCourseAdapter myCourseAdapter;
+    private ShengWuCourseAdapter courseAdapter;
     String token;
     SharedPreferences myPreference;
     private ImageView backArrow,shaixuan;
@@ -70,11 +70,11 @@ public class ShengWuCourseActivity extends BaseActivity implements DrawerLayout.
         });
         list_h = new ArrayList<>();
         // The adapter shares list_h, so updates must happen in place followed by a notify.
-        myCourseAdapter = new ShengWuCourseAdapter(this,list_h,token);
+        courseAdapter = new ShengWuCourseAdapter(this,list_h,token);
         LinearLayoutManager manager2 = new LinearLayoutManager(this);
         english_recyclerview.setLayoutManager(manager2);
         manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        english_recyclerview.setAdapter(myCourseAdapter);
+        english_recyclerview.setAdapter(courseAdapter);
         shaixuan = findViewById(R.id.shaixuan);
         drawerLayout = findViewById(R.id.vdhtest);
         drawerLayout.setOnCloseListener(this);
@@ -120,7 +120,7 @@ public class ShengWuCourseActivity extends BaseActivity implements DrawerLayout.
                             setCode(response.getCode());
                             if (response.getCode() == 0) {
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }
 
                         }
@@ -140,7 +140,7 @@ public class ShengWuCourseActivity extends BaseActivity implements DrawerLayout.
      */
     public void getSubjectList(String subjectCode, String book, String grade, String version, String subscribe) {
         list_h.clear();
-        myCourseAdapter.notifyDataSetChanged();
+        courseAdapter.notifyDataSetChanged();
         Log.i("subjectCode", "..."+subjectCode);
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils
@@ -161,7 +161,7 @@ public class ShengWuCourseActivity extends BaseActivity implements DrawerLayout.
                             super.onResponse(response, id);
                             if (response.getCode() == 0) {
                                 list_h.addAll(response.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }else {
                                 // A failed filtered load shows the server's message as a toast.
                                 Toast.makeText(ShengWuCourseActivity.this,response.getMsg(),Toast.LENGTH_LONG).show();

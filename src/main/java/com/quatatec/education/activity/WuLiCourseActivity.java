@@ -38,7 +38,7 @@ public class WuLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
     private ImageView shaixuan;
     SharedPreferences myPreference;
     private RecyclerView english_recyclerview;
-    private WuLiCourseAdapter myCourseAdapter;
+    private WuLiCourseAdapter courseAdapter;
     public DrawerLayout drawerLayout;
     private RightMenuFragment mLeftMenuFragment;
     private ImageView backArrow;
@@ -64,13 +64,13 @@ public class WuLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
             }
         });
         list_h = new ArrayList<>();
-        myCourseAdapter = new WuLiCourseAdapter(WuLiCourseActivity.this, list_h, token);
+        courseAdapter = new WuLiCourseAdapter(WuLiCourseActivity.this, list_h, token);
         //设置布局管理器
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(WuLiCourseActivity.this);
         english_recyclerview.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置适配器
-        english_recyclerview.setAdapter(myCourseAdapter);
+        english_recyclerview.setAdapter(courseAdapter);
 
         shaixuan = findViewById(R.id.shaixuan);
         drawerLayout = (DrawerLayout) findViewById(R.id.vdhtest);
@@ -110,7 +110,7 @@ public class WuLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
                             setCode(entity.getCode());
                             if (entity.getCode() == 0) {
                                 list_h.addAll(entity.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }
                         }
 
@@ -128,7 +128,7 @@ public class WuLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
     }
     public void getSubjectList(String subjectCode,String book,String grade,String version,String subscribe) {
         list_h.clear();
-        myCourseAdapter.notifyDataSetChanged();
+        courseAdapter.notifyDataSetChanged();
         Log.i("subjectCode", "..." + subjectCode);
         //网络交互，请求课程列表
         if (!TextUtils.isEmpty(token)) {
@@ -144,7 +144,7 @@ public class WuLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
                             super.onResponse(entity, id);
                             if (entity.getCode() == 0) {
                                 list_h.addAll(entity.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }else {
                                 Toast.makeText(WuLiCourseActivity.this, entity.getMsg(), Toast.LENGTH_LONG).show();
                             }

@@ -38,7 +38,7 @@ public class ZhengZhiCourseActivity extends BaseActivity implements DrawerLayout
     private ImageView shaixuan;
     SharedPreferences myPreference;
     private RecyclerView english_recyclerview;
-    private ZhengZhiCourseAdapter myCourseAdapter;
+    private ZhengZhiCourseAdapter courseAdapter;
     public DrawerLayout drawerLayout;
     private RightMenuFragment mLeftMenuFragment;
     private ImageView backArrow;
@@ -65,13 +65,13 @@ public class ZhengZhiCourseActivity extends BaseActivity implements DrawerLayout
             }
         });
         list_h = new ArrayList<>();
-        myCourseAdapter = new ZhengZhiCourseAdapter(ZhengZhiCourseActivity.this, list_h, token);
+        courseAdapter = new ZhengZhiCourseAdapter(ZhengZhiCourseActivity.this, list_h, token);
         //设置布局管理器
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(ZhengZhiCourseActivity.this);
         english_recyclerview.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置适配器
-        english_recyclerview.setAdapter(myCourseAdapter);
+        english_recyclerview.setAdapter(courseAdapter);
 
         shaixuan = findViewById(R.id.shaixuan);
         drawerLayout = (DrawerLayout) findViewById(R.id.vdhtest);
@@ -111,7 +111,7 @@ public class ZhengZhiCourseActivity extends BaseActivity implements DrawerLayout
                             setCode(entity.getCode());
                             if (entity.getCode() == 0) {
                                 list_h.addAll(entity.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }
                         }
 
@@ -129,7 +129,7 @@ public class ZhengZhiCourseActivity extends BaseActivity implements DrawerLayout
     }
     public void getSubjectList(String subjectCode,String book,String grade,String version,String subscribe) {
         list_h.clear();
-        myCourseAdapter.notifyDataSetChanged();
+        courseAdapter.notifyDataSetChanged();
         Log.i("subjectCode", "..." + subjectCode);
         //网络交互，请求课程列表
         if (!TextUtils.isEmpty(token)) {
@@ -145,7 +145,7 @@ public class ZhengZhiCourseActivity extends BaseActivity implements DrawerLayout
                             super.onResponse(entity, id);
                             if (entity.getCode() == 0) {
                                 list_h.addAll(entity.getResult().getList());
-                                myCourseAdapter.notifyDataSetChanged();
+                                courseAdapter.notifyDataSetChanged();
                             }else {
                                 Toast.makeText(ZhengZhiCourseActivity.this, entity.getMsg(), Toast.LENGTH_LONG).show();
                             }

@@ -31,7 +31,7 @@ import okhttp3.MediaType;
 
 public class ChineseChapterActivity extends BaseActivity {
     private RecyclerView chapter_recyclerview;
-    private EnglishiUnitChapterAdapter practiseChapterAdapter;
+    private EnglishiUnitChapterAdapter chapterAdapter;
     private List<EnglishUnitEntity.ResultBean> list_h;
     SharedPreferences myPreference;
     String token;
@@ -78,13 +78,13 @@ public class ChineseChapterActivity extends BaseActivity {
         cover_img = findViewById(R.id.cover);
         list_h = new ArrayList<>();
         Glide.with(this).load(coverImg).into(cover_img);
-        practiseChapterAdapter = new EnglishiUnitChapterAdapter(this, list_h);
+        chapterAdapter = new EnglishiUnitChapterAdapter(this, list_h);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         chapter_recyclerview.setLayoutManager(linearLayoutManager);
         // The orientation is set after the layout manager is attached. VERTICAL is also
         // LinearLayoutManager's default.
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        chapter_recyclerview.setAdapter(practiseChapterAdapter);
+        chapter_recyclerview.setAdapter(chapterAdapter);
         getCatergoryList(subJectId);
 
     }
@@ -111,7 +111,7 @@ public class ChineseChapterActivity extends BaseActivity {
                                 // Units are appended, so calling this again without clearing
                                 // list_h would list them twice.
                                 list_h.addAll(response.getResult());
-                                practiseChapterAdapter.notifyDataSetChanged();
+                                chapterAdapter.notifyDataSetChanged();
                             }
                         }
 

@@ -36,7 +36,7 @@ import okhttp3.MediaType;
 public class DiLiChapterActivity extends BaseActivity {
 
     private RecyclerView chapter_recyclerview;
-    private EnglishiUnitChapterAdapter practiseChapterAdapter;
+    private EnglishiUnitChapterAdapter chapterAdapter;
     private List<EnglishUnitEntity.ResultBean> list_h;
     private ImageView backArrow;
     String token;
@@ -88,13 +88,13 @@ public class DiLiChapterActivity extends BaseActivity {
         cover = findViewById(R.id.cover);
         list_h = new ArrayList<>();
         Glide.with(this).load(coverImg).into(cover);
-        practiseChapterAdapter = new EnglishiUnitChapterAdapter(this, list_h);
+        chapterAdapter = new EnglishiUnitChapterAdapter(this, list_h);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         chapter_recyclerview.setLayoutManager(manager);
         // Vertical is already the LinearLayoutManager default, so setting it after
         // setLayoutManager changes nothing on screen.
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        chapter_recyclerview.setAdapter(practiseChapterAdapter);
+        chapter_recyclerview.setAdapter(chapterAdapter);
         getCatergoryList(subJectId);
     }
 
@@ -117,7 +117,7 @@ public class DiLiChapterActivity extends BaseActivity {
                     // unchanged and show no message.
                     if (response.getCode() == 0) {
                         list_h.addAll(response.getResult());
-                        practiseChapterAdapter.notifyDataSetChanged();
+                        chapterAdapter.notifyDataSetChanged();
                     }
                 }
 

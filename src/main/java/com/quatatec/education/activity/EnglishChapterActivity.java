@@ -36,7 +36,7 @@ public class EnglishChapterActivity extends BaseActivity {
 
     private RecyclerView chapter_recyclerview;
     private List<EnglishUnitEntity.ResultBean> list_h;
-    private EnglishiUnitChapterAdapter practiseChapterAdapter;
+    private EnglishiUnitChapterAdapter chapterAdapter;
     SharedPreferences myPreference;
     private ImageView backArrow;
     private TextView coinNum;
@@ -94,11 +94,11 @@ public class EnglishChapterActivity extends BaseActivity {
         list_h=new ArrayList<>();
         Glide.with(this).load(coverImg).into(cover);
         // Unlike the course adapters, this adapter is not given the token.
-        practiseChapterAdapter=new EnglishiUnitChapterAdapter(this,list_h);
+        chapterAdapter=new EnglishiUnitChapterAdapter(this,list_h);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
         chapter_recyclerview.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        chapter_recyclerview.setAdapter(practiseChapterAdapter);
+        chapter_recyclerview.setAdapter(chapterAdapter);
 
         // Requires the "subJectId" extra to hold a decimal integer; see getCatergoryList.
         getCatergoryList(subJectId);
@@ -126,7 +126,7 @@ public class EnglishChapterActivity extends BaseActivity {
                                 // The result is itself the list of catalog entries. It is appended
                                 // without clearing, so a repeated call duplicates rows.
                                 list_h.addAll(response.getResult());
-                                practiseChapterAdapter.notifyDataSetChanged();
+                                chapterAdapter.notifyDataSetChanged();
 
                             }
                         }

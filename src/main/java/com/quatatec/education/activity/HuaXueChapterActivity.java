@@ -39,7 +39,7 @@ public class HuaXueChapterActivity extends BaseActivity {
 
     private RecyclerView chapter_recyclerview;
     private List<EnglishUnitEntity.ResultBean> list_h;
-    private EnglishiUnitChapterAdapter practiseChapterAdapter;
+    private EnglishiUnitChapterAdapter chapterAdapter;
 
     private ImageView backArrow;
     private TextView coinNum;
@@ -103,12 +103,12 @@ public class HuaXueChapterActivity extends BaseActivity {
                 .load(coverImg)
                 .into(cover);
 
-        practiseChapterAdapter = new EnglishiUnitChapterAdapter(HuaXueChapterActivity.this, list_h);
+        chapterAdapter = new EnglishiUnitChapterAdapter(HuaXueChapterActivity.this, list_h);
 
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(HuaXueChapterActivity.this);
         chapter_recyclerview.setLayoutManager(mLinearLayoutManager);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        chapter_recyclerview.setAdapter(practiseChapterAdapter);
+        chapter_recyclerview.setAdapter(chapterAdapter);
 
         // subJectId must be a decimal integer string. It is parsed only after the token check, so
         // a bad id fails only for a logged-in user.
@@ -143,7 +143,7 @@ public class HuaXueChapterActivity extends BaseActivity {
                             // rows.
                             if (response.getCode() == 0) {
                                 list_h.addAll(response.getResult());
-                                practiseChapterAdapter.notifyDataSetChanged();
+                                chapterAdapter.notifyDataSetChanged();
                             }
                         }
 

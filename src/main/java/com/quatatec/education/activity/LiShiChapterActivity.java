@@ -39,7 +39,7 @@ public class LiShiChapterActivity extends BaseActivity {
 
     private RecyclerView chapter_recyclerview;
     private List<EnglishUnitEntity.ResultBean> list_h;
-    private EnglishiUnitChapterAdapter practiseChapterAdapter;
+    private EnglishiUnitChapterAdapter chapterAdapter;
 
     private ImageView backArrow;
     private TextView coinNum;
@@ -102,12 +102,12 @@ public class LiShiChapterActivity extends BaseActivity {
                 .load(coverImg)
                 .into(cover);
 
-        practiseChapterAdapter = new EnglishiUnitChapterAdapter(LiShiChapterActivity.this, list_h);
+        chapterAdapter = new EnglishiUnitChapterAdapter(LiShiChapterActivity.this, list_h);
 
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(LiShiChapterActivity.this);
         chapter_recyclerview.setLayoutManager(mLinearLayoutManager);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        chapter_recyclerview.setAdapter(practiseChapterAdapter);
+        chapter_recyclerview.setAdapter(chapterAdapter);
 
         // subJectId must parse as an integer. A null or non-numeric value throws, but only when a
         // token is present.
@@ -139,7 +139,7 @@ public class LiShiChapterActivity extends BaseActivity {
                             // message.
                             if (response.getCode() == 0) {
                                 list_h.addAll(response.getResult());
-                                practiseChapterAdapter.notifyDataSetChanged();
+                                chapterAdapter.notifyDataSetChanged();
                             }
                         }
 

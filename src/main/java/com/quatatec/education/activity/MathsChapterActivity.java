@@ -41,7 +41,7 @@ public class MathsChapterActivity extends BaseActivity {
     private List<EnglishUnitEntity.ResultBean> list_h;
     private String subJectId,name, version;
     private String howSubscribe,coinNumber;
-    private EnglishiUnitChapterAdapter practiseChapterAdapter;
+    private EnglishiUnitChapterAdapter chapterAdapter;
     private TextView coinNum;
     private TextView subscribe;
     private TextView nameTv;
@@ -88,11 +88,11 @@ public class MathsChapterActivity extends BaseActivity {
         cover = findViewById(R.id.cover);
         list_h = new ArrayList<>();
         Glide.with(MathsChapterActivity.this).load(coverImg).into(cover);
-        practiseChapterAdapter = new EnglishiUnitChapterAdapter(MathsChapterActivity.this,list_h);
+        chapterAdapter = new EnglishiUnitChapterAdapter(MathsChapterActivity.this,list_h);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         chapter_recyclerview.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        chapter_recyclerview.setAdapter(practiseChapterAdapter);
+        chapter_recyclerview.setAdapter(chapterAdapter);
 
         // Runs once from onCreate while list_h is still empty, so appending the result cannot
         // duplicate rows.
@@ -117,7 +117,7 @@ public class MathsChapterActivity extends BaseActivity {
                             if (response.getCode()==0){
                                 // A non-zero code leaves the list empty and shows no message.
                                 list_h.addAll(response.getResult());
-                                practiseChapterAdapter.notifyDataSetChanged();
+                                chapterAdapter.notifyDataSetChanged();
                             }
 
 

@@ -43,7 +43,7 @@ public class MyCourseChapterActivity extends BaseActivity {
     SharedPreferences myPreference;
     String token;
     private RecyclerView chapter_recyclerview;
-    private EnglishiUnitChapterAdapter practiseChapterAdapter;
+    private EnglishiUnitChapterAdapter chapterAdapter;
     private List<EnglishUnitEntity.ResultBean> list;
     private String subJectId;
     private ImageView backArrow;
@@ -96,11 +96,11 @@ public class MyCourseChapterActivity extends BaseActivity {
         cover = (NiceImageView)findViewById(R.id.cover);
         list = new ArrayList<>();
         Glide.with(this).load(coverImg).into(cover);
-        practiseChapterAdapter = new EnglishiUnitChapterAdapter(this, list,courseId);
+        chapterAdapter = new EnglishiUnitChapterAdapter(this, list,courseId);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         chapter_recyclerview.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        chapter_recyclerview.setAdapter(practiseChapterAdapter);
+        chapter_recyclerview.setAdapter(chapterAdapter);
         //取消订阅
         cancel_subscribe.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class MyCourseChapterActivity extends BaseActivity {
                                 if (loginEntity.getCode() == 0) {
 
                                     list.addAll(loginEntity.getResult());
-                                    practiseChapterAdapter.notifyDataSetChanged();
+                                    chapterAdapter.notifyDataSetChanged();
                                 }
 
                             }
@@ -171,7 +171,7 @@ public class MyCourseChapterActivity extends BaseActivity {
 
 
                                     list.addAll(loginEntity.getResult());
-                                    practiseChapterAdapter.notifyDataSetChanged();
+                                    chapterAdapter.notifyDataSetChanged();
                                 }
 
                             }

@@ -36,7 +36,7 @@ import okhttp3.MediaType;
 public class SeachCourseChapterActivity extends BaseActivity  {
     private RecyclerView chapter_recyclerview;
     private List<EnglishUnitEntity.ResultBean> list_h;
-    private EnglishiUnitChapterAdapter practiseChapterAdapter;
+    private EnglishiUnitChapterAdapter chapterAdapter;
     String token;
     SharedPreferences myPreference;
     private String subJectId;
@@ -89,11 +89,11 @@ public class SeachCourseChapterActivity extends BaseActivity  {
         Glide.with(this).load(coverImg).into(cover);
         // The adapter holds this same list_h instance, so responses must mutate it in place rather
         // than replace it.
-        practiseChapterAdapter = new EnglishiUnitChapterAdapter(this,list_h,courseId);
+        chapterAdapter = new EnglishiUnitChapterAdapter(this,list_h,courseId);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         chapter_recyclerview.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        chapter_recyclerview.setAdapter(practiseChapterAdapter);
+        chapter_recyclerview.setAdapter(chapterAdapter);
         getCatergoryList(subJectId);
     }
 
@@ -130,7 +130,7 @@ public class SeachCourseChapterActivity extends BaseActivity  {
                                     // Appends without clearing, so a repeated call would show
                                     // every entry twice.
                                     list_h.addAll(response.getResult());
-                                    practiseChapterAdapter.notifyDataSetChanged();
+                                    chapterAdapter.notifyDataSetChanged();
                                 }
                             }
 
@@ -155,7 +155,7 @@ public class SeachCourseChapterActivity extends BaseActivity  {
                                 super.onResponse(response, id);
                                 if (response.getCode() == 0) {
                                     list_h.addAll(response.getResult());
-                                    practiseChapterAdapter.notifyDataSetChanged();
+                                    chapterAdapter.notifyDataSetChanged();
                                 }
                             }
 

@@ -35,7 +35,7 @@ import okhttp3.MediaType;
 public class ShengWuChapterActivity extends BaseActivity  {
     private RecyclerView chapter_recyclerview;
     private List<EnglishUnitEntity.ResultBean> list_h;
-    private EnglishiUnitChapterAdapter practiseChapterAdapter;
+    private EnglishiUnitChapterAdapter chapterAdapter;
     String token;
     SharedPreferences myPreference;
     private String subJectId;
@@ -84,11 +84,11 @@ public class ShengWuChapterActivity extends BaseActivity  {
         Glide.with(this).load(coverImg).into(cover);
         // The two-argument constructor is used, so the adapter gets no course id, unlike the
         // search chapter screen.
-        practiseChapterAdapter = new EnglishiUnitChapterAdapter(this,list_h);
+        chapterAdapter = new EnglishiUnitChapterAdapter(this,list_h);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         chapter_recyclerview.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        chapter_recyclerview.setAdapter(practiseChapterAdapter);
+        chapter_recyclerview.setAdapter(chapterAdapter);
         getCatergoryList(subJectId);
     }
 
@@ -119,7 +119,7 @@ public class ShengWuChapterActivity extends BaseActivity  {
                             if (response.getCode() == 0) {
                                 // Appends to existing items; a second call would duplicate them.
                                 list_h.addAll(response.getResult());
-                                practiseChapterAdapter.notifyDataSetChanged();
+                                chapterAdapter.notifyDataSetChanged();
                             }
 
                         }

@@ -35,7 +35,7 @@ public class WuLiChapterActivity extends BaseActivity {
     String token;
     SharedPreferences myPreference;
     private String subJectId;
-    private EnglishiUnitChapterAdapter practiseChapterAdapter;
+    private EnglishiUnitChapterAdapter chapterAdapter;
     private String name;
     private String version;
     private String howSubscribe;
@@ -86,13 +86,13 @@ public class WuLiChapterActivity extends BaseActivity {
                 .with(WuLiChapterActivity.this)
                 .load(coverImg)
                 .into(cover);
-        practiseChapterAdapter = new EnglishiUnitChapterAdapter(WuLiChapterActivity.this, list_h);
+        chapterAdapter = new EnglishiUnitChapterAdapter(WuLiChapterActivity.this, list_h);
         //设置布局管理器
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(WuLiChapterActivity.this);
         chapter_recyclerview.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置适配器
-        chapter_recyclerview.setAdapter(practiseChapterAdapter);
+        chapter_recyclerview.setAdapter(chapterAdapter);
 
         getCatergoryList(subJectId);
     }
@@ -110,7 +110,7 @@ public class WuLiChapterActivity extends BaseActivity {
                             super.onResponse(entity, id);
                             if (entity.getCode() == 0) {
                                 list_h.addAll(entity.getResult());
-                                practiseChapterAdapter.notifyDataSetChanged();
+                                chapterAdapter.notifyDataSetChanged();
                             }
                         }
 

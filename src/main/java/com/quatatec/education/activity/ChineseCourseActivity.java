@@ -44,7 +44,7 @@ public class ChineseCourseActivity extends BaseActivity implements DrawerLayout.
     SharedPreferences myPreference;
     String token;
     private ImageView shaixuan;
-    private RightMenuFragment mLeftMenuFragment;
+    private RightMenuFragment mRightMenuFragment;
     public DrawerLayout drawerLayout;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,10 +58,10 @@ public class ChineseCourseActivity extends BaseActivity implements DrawerLayout.
         // After the activity is recreated, the fragment manager may already hold the menu
         // fragment. A new one is added only when none is found, so two fragments never share the
         // container.
-        mLeftMenuFragment = (RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
-        if (mLeftMenuFragment == null)
+        mRightMenuFragment = (RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
+        if (mRightMenuFragment == null)
         {
-            fm.beginTransaction().add(R.id.id_container_menu, mLeftMenuFragment = new RightMenuFragment()).commit();
+            fm.beginTransaction().add(R.id.id_container_menu, mRightMenuFragment = new RightMenuFragment()).commit();
         }
         english_recyclerview = (RecyclerView) findViewById(R.id.english_recyclerview);
         backArrow = (ImageView) findViewById(R.id.backArrow);

@@ -45,7 +45,7 @@ public class DiLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
     private ImageView shaixuan;
     String token;
     public DrawerLayout drawerLayout;
-    private RightMenuFragment mLeftMenuFragment;
+    private RightMenuFragment mRightMenuFragment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,11 +60,11 @@ public class DiLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
         FragmentManager fm = getSupportFragmentManager();
         // After recreation the FragmentManager restores the fragment itself, so a new one is added
         // only when none is found; otherwise two menus would stack in the container.
-        mLeftMenuFragment=(RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
-        if (mLeftMenuFragment == null)
+        mRightMenuFragment=(RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
+        if (mRightMenuFragment == null)
         {
-            mLeftMenuFragment = new RightMenuFragment();
-            fm.beginTransaction().add(R.id.id_container_menu, mLeftMenuFragment).commit();
+            mRightMenuFragment = new RightMenuFragment();
+            fm.beginTransaction().add(R.id.id_container_menu, mRightMenuFragment).commit();
         }
 
         english_recyclerview=(RecyclerView)findViewById(R.id.english_recyclerview);

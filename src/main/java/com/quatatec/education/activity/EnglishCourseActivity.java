@@ -46,7 +46,7 @@ public class EnglishCourseActivity extends BaseActivity implements DrawerLayout.
     String token;
     public DrawerLayout drawerLayout;
 
-    private RightMenuFragment mLeftMenuFragment;
+    private RightMenuFragment mRightMenuFragment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -55,11 +55,11 @@ public class EnglishCourseActivity extends BaseActivity implements DrawerLayout.
         FragmentManager fm = getSupportFragmentManager();
         // The FragmentManager restores the fragment on recreation, so a new one is added only if
         // none is found; otherwise the menu container would hold two.
-        mLeftMenuFragment=(RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
-        if (mLeftMenuFragment == null)
+        mRightMenuFragment=(RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
+        if (mRightMenuFragment == null)
         {
-            mLeftMenuFragment = new RightMenuFragment();
-            fm.beginTransaction().add(R.id.id_container_menu, mLeftMenuFragment).commit();
+            mRightMenuFragment = new RightMenuFragment();
+            fm.beginTransaction().add(R.id.id_container_menu, mRightMenuFragment).commit();
         }
         myPreference=getSharedPreferences("getToken",MODE_PRIVATE);
         // The token is read once here and handed to the adapter below, so later changes to the

@@ -43,7 +43,7 @@ public class HuaXueCourseActivity extends BaseActivity implements DrawerLayout.O
     private RecyclerView english_recyclerview;
     private List<EngLishEntity.ResultBean.ListBean> list_h;
     private HuaXueCourseAdapter courseAdapter;
-    private RightMenuFragment mLeftMenuFragment;
+    private RightMenuFragment mRightMenuFragment;
 
     public DrawerLayout drawerLayout;
     private ImageView shaixuan;
@@ -61,13 +61,13 @@ public class HuaXueCourseActivity extends BaseActivity implements DrawerLayout.O
         // The fragment manager may already hold a restored menu fragment. It is reused so that a
         // second copy is not added to the same container.
         FragmentManager fm =  getSupportFragmentManager();
-        mLeftMenuFragment = (RightMenuFragment) fm
+        mRightMenuFragment = (RightMenuFragment) fm
                 .findFragmentById(R.id.id_container_menu);
 
-        if (mLeftMenuFragment == null)
+        if (mRightMenuFragment == null)
         {
             fm.beginTransaction()
-                    .add(R.id.id_container_menu, mLeftMenuFragment = new RightMenuFragment())
+                    .add(R.id.id_container_menu, mRightMenuFragment = new RightMenuFragment())
                     .commit();
         }
 

@@ -46,7 +46,7 @@ public class LiShiCourseActivity extends BaseActivity implements DrawerLayout.On
     String token;
     public DrawerLayout drawerLayout;// 自定义的滑动菜单
     private ImageView shaixuan;//筛选按钮
-    private RightMenuFragment mLeftMenuFragment;
+    private RightMenuFragment mRightMenuFragment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,12 +60,12 @@ public class LiShiCourseActivity extends BaseActivity implements DrawerLayout.On
         // The fragment is looked up first so that, after the activity is recreated, the one
         // restored by the FragmentManager is reused instead of a second copy being added to the
         // container.
-        mLeftMenuFragment = (RightMenuFragment) fragmentManager
+        mRightMenuFragment = (RightMenuFragment) fragmentManager
                 .findFragmentById(R.id.id_container_menu);
-        if (mLeftMenuFragment == null)
+        if (mRightMenuFragment == null)
             fragmentManager
                     .beginTransaction()
-                    .add(R.id.id_container_menu, mLeftMenuFragment = new RightMenuFragment()).commit();
+                    .add(R.id.id_container_menu, mRightMenuFragment = new RightMenuFragment()).commit();
         english_recyclerview = findViewById(R.id.english_recyclerview);
         backArrow = findViewById(R.id.backArrow);
         backArrow.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class MyCourseActivity extends BaseActivity implements DrawerLayout.OnClo
     private RecyclerView course_recyclerview;
    private MyCourseAdapter myCourseAdapter;
    private ImageView backArrow;
-   private RightMenuFragment mLeftMenuFragment;
+   private RightMenuFragment mRightMenuFragment;
     private ImageView shaixuan;
     public DrawerLayout drawerLayout;
 
@@ -50,16 +50,16 @@ public class MyCourseActivity extends BaseActivity implements DrawerLayout.OnClo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_course);
         /**
-         * 如果Fragment回退栈中，没有LeftMenuFragment，
+         * 如果Fragment回退栈中，没有RightMenuFragment，
          * 即Fragment一开始没有初始化的时候，创建并添加
          */
         FragmentManager fm = getSupportFragmentManager();
         // After recreation the FragmentManager restores the menu fragment itself. Reusing it here
         // keeps a second copy from being added to the same container.
-        mLeftMenuFragment = (RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
-        if (mLeftMenuFragment == null) {
-            mLeftMenuFragment = new RightMenuFragment();
-            fm.beginTransaction().add(R.id.id_container_menu, mLeftMenuFragment).commit();
+        mRightMenuFragment = (RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
+        if (mRightMenuFragment == null) {
+            mRightMenuFragment = new RightMenuFragment();
+            fm.beginTransaction().add(R.id.id_container_menu, mRightMenuFragment).commit();
         }
         // The token is read once in onCreate, and every later request in this activity uses this
         // value.

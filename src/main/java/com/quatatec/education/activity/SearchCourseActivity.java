@@ -42,7 +42,7 @@ public class SearchCourseActivity extends BaseActivity implements DrawerLayout.O
     private RecyclerView.Adapter myCourseAdapter;
     String token;
     SharedPreferences myPreference;
-    private RightMenuFragment mLeftMenuFragment;
+    private RightMenuFragment mRightMenuFragment;
     public DrawerLayout drawerLayout;
     private ImageView shaixuan;
     private ArrayList<SeachContentEntity.ResultBean> list;
@@ -56,9 +56,9 @@ public class SearchCourseActivity extends BaseActivity implements DrawerLayout.O
         FragmentManager manager = getSupportFragmentManager();
         // After recreation the FragmentManager restores the fragment itself, so one is added only
         // when none is found; otherwise two copies would stack.
-        mLeftMenuFragment = (RightMenuFragment) manager.findFragmentById(R.id.id_container_menu);
-        if (mLeftMenuFragment == null) {
-            manager.beginTransaction().add(R.id.id_container_menu, mLeftMenuFragment = new RightMenuFragment()).commit();
+        mRightMenuFragment = (RightMenuFragment) manager.findFragmentById(R.id.id_container_menu);
+        if (mRightMenuFragment == null) {
+            manager.beginTransaction().add(R.id.id_container_menu, mRightMenuFragment = new RightMenuFragment()).commit();
         }
 
         myPreference = getSharedPreferences("getToken",MODE_PRIVATE);

@@ -42,7 +42,7 @@ public class ShengWuCourseActivity extends BaseActivity implements DrawerLayout.
     String token;
     SharedPreferences myPreference;
     private ImageView backArrow,shaixuan;
-    private RightMenuFragment mLeftMenuFragment;
+    private RightMenuFragment mRightMenuFragment;
     public DrawerLayout drawerLayout;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,9 +56,9 @@ public class ShengWuCourseActivity extends BaseActivity implements DrawerLayout.
 
         // Reuses the fragment the FragmentManager restored after recreation, so only one filter
         // menu is ever attached.
-        mLeftMenuFragment = (RightMenuFragment) manager.findFragmentById(R.id.id_container_menu);
-        if (mLeftMenuFragment == null) {
-            manager.beginTransaction().add(R.id.id_container_menu, mLeftMenuFragment = new RightMenuFragment()).commit();
+        mRightMenuFragment = (RightMenuFragment) manager.findFragmentById(R.id.id_container_menu);
+        if (mRightMenuFragment == null) {
+            manager.beginTransaction().add(R.id.id_container_menu, mRightMenuFragment = new RightMenuFragment()).commit();
         }
         english_recyclerview = findViewById(R.id.english_recyclerview);
         backArrow = findViewById(R.id.backArrow);

@@ -40,7 +40,7 @@ public class WuLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
     private RecyclerView english_recyclerview;
     private WuLiCourseAdapter courseAdapter;
     public DrawerLayout drawerLayout;
-    private RightMenuFragment mLeftMenuFragment;
+    private RightMenuFragment mRightMenuFragment;
     private ImageView backArrow;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -50,9 +50,9 @@ public class WuLiCourseActivity extends BaseActivity implements DrawerLayout.OnC
         token = myPreference.getString("token", null);
 
         FragmentManager fm = getSupportFragmentManager();
-        mLeftMenuFragment = (RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
-        if (mLeftMenuFragment == null) {
-            fm.beginTransaction().add(R.id.id_container_menu, mLeftMenuFragment = new RightMenuFragment()).commit();
+        mRightMenuFragment = (RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
+        if (mRightMenuFragment == null) {
+            fm.beginTransaction().add(R.id.id_container_menu, mRightMenuFragment = new RightMenuFragment()).commit();
         }
         //初始化控件
         english_recyclerview = findViewById(R.id.english_recyclerview);

@@ -40,7 +40,7 @@ public class ZhengZhiCourseActivity extends BaseActivity implements DrawerLayout
     private RecyclerView english_recyclerview;
     private ZhengZhiCourseAdapter courseAdapter;
     public DrawerLayout drawerLayout;
-    private RightMenuFragment mLeftMenuFragment;
+    private RightMenuFragment mRightMenuFragment;
     private ImageView backArrow;
 
     @Override
@@ -51,9 +51,9 @@ public class ZhengZhiCourseActivity extends BaseActivity implements DrawerLayout
         token = myPreference.getString("token", null);
 
         FragmentManager fm = getSupportFragmentManager();
-        mLeftMenuFragment = (RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
-        if (mLeftMenuFragment == null) {
-            fm.beginTransaction().add(R.id.id_container_menu, mLeftMenuFragment = new RightMenuFragment()).commit();
+        mRightMenuFragment = (RightMenuFragment) fm.findFragmentById(R.id.id_container_menu);
+        if (mRightMenuFragment == null) {
+            fm.beginTransaction().add(R.id.id_container_menu, mRightMenuFragment = new RightMenuFragment()).commit();
         }
         //初始化控件
         english_recyclerview = findViewById(R.id.english_recyclerview);

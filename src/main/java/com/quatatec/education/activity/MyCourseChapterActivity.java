@@ -132,15 +132,15 @@ public class MyCourseChapterActivity extends BaseActivity {
                         .build()
                         .execute(new EnglishUnitCallback() {
                             @Override
-                            public void onResponse(EnglishUnitEntity loginEntity, int id) {
-                                super.onResponse(loginEntity, id);
+                            public void onResponse(EnglishUnitEntity response, int id) {
+                                super.onResponse(response, id);
                                 // Only this branch passes the response code to setCode.
-                                MyCourseChapterActivity.this.setCode(loginEntity.getCode());
+                                MyCourseChapterActivity.this.setCode(response.getCode());
                                 // Non-zero codes are dropped here with no message, unlike the
                                 // cancel request.
-                                if (loginEntity.getCode() == 0) {
+                                if (response.getCode() == 0) {
 
-                                    list.addAll(loginEntity.getResult());
+                                    list.addAll(response.getResult());
                                     chapterAdapter.notifyDataSetChanged();
                                 }
 
@@ -163,14 +163,14 @@ public class MyCourseChapterActivity extends BaseActivity {
                         .build()
                         .execute(new EnglishUnitCallback() {
                             @Override
-                            public void onResponse(EnglishUnitEntity loginEntity, int id) {
-                                super.onResponse(loginEntity, id);
+                            public void onResponse(EnglishUnitEntity response, int id) {
+                                super.onResponse(response, id);
 
 
-                                if (loginEntity.getCode() == 0) {
+                                if (response.getCode() == 0) {
 
 
-                                    list.addAll(loginEntity.getResult());
+                                    list.addAll(response.getResult());
                                     chapterAdapter.notifyDataSetChanged();
                                 }
 
@@ -208,16 +208,16 @@ public class MyCourseChapterActivity extends BaseActivity {
                     .build()
                     .execute(new EnglishCallback() {
                         @Override
-                        public void onResponse(EngLishEntity loginEntity, int id) {
-                            super.onResponse(loginEntity, id);
+                        public void onResponse(EngLishEntity response, int id) {
+                            super.onResponse(response, id);
                             // On success the screen closes. On a non-zero code it stays open and
                             // shows the server message.
-                            if (loginEntity.getCode() == 0) {
+                            if (response.getCode() == 0) {
                                 Toast.makeText(MyCourseChapterActivity.this,"取消订阅",Toast.LENGTH_LONG).show();
                                 finish();
 
                             } else {
-                                Toast.makeText(MyCourseChapterActivity.this,loginEntity.getMsg(),Toast.LENGTH_LONG).show();
+                                Toast.makeText(MyCourseChapterActivity.this,response.getMsg(),Toast.LENGTH_LONG).show();
                             }
                         }
 

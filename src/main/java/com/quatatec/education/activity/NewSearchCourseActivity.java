@@ -54,7 +54,7 @@ public class NewSearchCourseActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_course);
-        myPreference=getSharedPreferences("getToken",0);
+        myPreference=getSharedPreferences("getToken",MODE_PRIVATE);
         token=myPreference.getString("token",null);
         course_recyclerview = (RecyclerView)findViewById(R.id.course_recyclerview);
         cancel=(TextView)findViewById(R.id.cancel);

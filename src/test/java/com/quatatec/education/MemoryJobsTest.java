@@ -161,7 +161,7 @@ public class MemoryJobsTest {
     @Test
     public void aCardAskedForIsForgottenOnceAndZeroIsOneCard() throws Exception {
         NewOrdinaryPracticeActivity practice = AppStart.launch(NewOrdinaryPracticeActivity.class);
-        Field deck = NewOrdinaryPracticeActivity.class.getDeclaredField("sRandomColors");
+        Field deck = NewOrdinaryPracticeActivity.class.getDeclaredField("deck");
         deck.setAccessible(true);
         ((List<Integer>) deck.get(practice)).set(0, 0);
         StackLayout stack = practice.findViewById(R.id.stack_layout);

@@ -96,7 +96,7 @@ public class NewOrdinaryCharactorPracticeActivity extends AppCompatActivity {
                 // Derived from first, not from number2, so both halves of a card are always the
                 // same letter.
                 char last=Character.toLowerCase(first);
-                sRandomColors.add(String.valueOf(first)+String.valueOf(last));
+                deck.add(String.valueOf(first)+String.valueOf(last));
             }
         }
         mStackLayout = (StackLayout) findViewById(R.id.stack_layout);
@@ -133,12 +133,12 @@ public class NewOrdinaryCharactorPracticeActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // Each load adds all 1000 entries again, so the list grows by 1000 per load.
-                mAdapter.mData.addAll(sRandomColors);
+                mAdapter.mData.addAll(deck);
                 mAdapter. notifyDataSetChanged();
             }
         }, 1000);
     }
-    List<String> sRandomColors =new ArrayList<>();
+    List<String> deck =new ArrayList<>();
     List<String> mData ;
     Adapter mAdapter;
 

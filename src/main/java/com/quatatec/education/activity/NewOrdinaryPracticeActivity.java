@@ -32,7 +32,7 @@ import java.util.Set;
  * are collected and handed to MemoryPractiseResultActivity when the countdown view is tapped.
  */
 public class NewOrdinaryPracticeActivity extends AppCompatActivity {
-    List<Integer> sRandomColors = new ArrayList<>();
+    List<Integer> deck = new ArrayList<>();
     StackLayout mStackLayout;
     List<Integer> mData;
     List<CodeChartEntity.ResultBean> list1 ;
@@ -92,7 +92,7 @@ public class NewOrdinaryPracticeActivity extends AppCompatActivity {
         // branch in onBindViewHolder. The size of this list is also the modulus used for card
         // backgrounds.
         for (int i = 0; i < 101; i++) {
-            sRandomColors.add(r.nextInt(100));
+            deck.add(r.nextInt(100));
         }
         mStackLayout = (StackLayout) findViewById(R.id.stack_layout);
         // The adapter and the activity share this one list, so the positions StackLayout reports
@@ -125,7 +125,7 @@ public class NewOrdinaryPracticeActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // 无限新增
-                mAdapter.mData.addAll(sRandomColors);
+                mAdapter.mData.addAll(deck);
 
                 mAdapter.notifyDataSetChanged();
             }
@@ -169,11 +169,11 @@ public class NewOrdinaryPracticeActivity extends AppCompatActivity {
             holder.mTextView.setText("" +mData.get(position));
             holder.mTextView.setVisibility(View.VISIBLE);
             holder.icon.setVisibility(View.GONE);
-            // mData is only ever sRandomColors appended batch after batch, so position % 101 picks
+            // mData is only ever deck appended batch after batch, so position % 101 picks
             // the same entry the card shows and the background value equals the card number. For
             // position 205, 205 % 101 = 3, and mData[205] also came from index 3 of the third
             // batch.
-            holder.itemView.findViewById(R.id.layout_content).setBackgroundColor(sRandomColors.get(position % sRandomColors.size()));
+            holder.itemView.findViewById(R.id.layout_content).setBackgroundColor(deck.get(position % deck.size()));
             // The rewrite to "00" happens after the comparison. It changes what the card shows,
             // but not which picture is chosen.
             if(holder.mTextView.getText().toString().equals("0")){

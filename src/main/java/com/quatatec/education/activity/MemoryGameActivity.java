@@ -58,10 +58,10 @@ public class MemoryGameActivity extends BaseActivity implements Runnable{
             for (int i = 0; i <20; i++) {
 
                 // Values range from 0 to 99, so each number has one or two digits.
-                int i1 = random.nextInt(100);
-                System.out.println(i1);
+                int number = random.nextInt(100);
+                System.out.println(number);
 
-                list.add(i1);
+                list.add(number);
             }
             // The list's brackets and separator spaces are dropped: [3, 41] gives "3" and "41".
             String string = list.toString().replaceAll("[\\[\\] ]", "");
@@ -69,7 +69,7 @@ public class MemoryGameActivity extends BaseActivity implements Runnable{
             tabDigit1.setString(split);
         } else {
 
-            String abc[] = new String[] {"", "", "", "", "", "", "", "", "", "", "",
+            String letterPairs[] = new String[] {"", "", "", "", "", "", "", "", "", "", "",
                     "", "", "", "", "", "", "", "", ""};
             for (int j=0;j<20;j++){
                 for (int i =0;i<2;i++){
@@ -80,12 +80,12 @@ public class MemoryGameActivity extends BaseActivity implements Runnable{
                     {
                         c = Character.toUpperCase(c);
                     }
-                    abc[j]+=c;
+                    letterPairs[j]+=c;
                 }
             }
 
             System.out.println("------------------反转前-----------------");
-            for (String s : abc) {
+            for (String s : letterPairs) {
                 list_zimu.add(s);
                 System.out.println(s);
             }

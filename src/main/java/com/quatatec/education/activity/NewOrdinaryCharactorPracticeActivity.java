@@ -90,10 +90,10 @@ public class NewOrdinaryCharactorPracticeActivity extends AppCompatActivity {
           Random mRandom = new Random();
         for (int j = 0; j <  500; j++) {
             for (int i = 0; i < 2; i++) {
-                char number1 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(mRandom.nextInt(52));
-                char number2 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(mRandom.nextInt(52));
-                char first=Character.toUpperCase(number1);
-                // Derived from first, not from number2, so both halves of a card are always the
+                char letter1 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(mRandom.nextInt(52));
+                char letter2 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(mRandom.nextInt(52));
+                char first=Character.toUpperCase(letter1);
+                // Derived from first, not from letter2, so both halves of a card are always the
                 // same letter.
                 char last=Character.toLowerCase(first);
                 deck.add(String.valueOf(first)+String.valueOf(last));

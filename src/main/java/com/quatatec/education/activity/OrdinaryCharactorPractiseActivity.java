@@ -351,14 +351,14 @@ public class OrdinaryCharactorPractiseActivity extends BaseActivity {
         // call after the deck runs out leaves 2000 labels in list.
         for (int i = 0; i < 500; i++) {
             for (int j = 0; j < 2; j++) {
-                char tem = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(random.nextInt(52));
-                char tem1 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(random.nextInt(52));
+                char letter1 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(random.nextInt(52));
+                char letter2 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(random.nextInt(52));
                 // Upper- and lower-casing the same drawn letter makes every label a matched pair:
                 // drawing 'q' or 'Q' both give "Qq". So each label is one of the 26 pairs "Aa" to
                 // "Zz", and exactly one branch in the tap handler matches it.
-                char tem2 = Character.toUpperCase(tem);
-                char tem3 = Character.toLowerCase(tem2);
-                list.add(String.valueOf(tem2)+String.valueOf(tem3));
+                char first = Character.toUpperCase(letter1);
+                char last = Character.toLowerCase(first);
+                list.add(String.valueOf(first)+String.valueOf(last));
             }
         }
         getCodeChart(style);

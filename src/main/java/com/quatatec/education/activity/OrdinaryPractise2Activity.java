@@ -98,7 +98,7 @@ public class OrdinaryPractise2Activity extends BaseActivity {
                 viewHolder.maskView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        viewHolder.userNameTv.setVisibility(View.VISIBLE);
+                        viewHolder.numberTv.setVisibility(View.VISIBLE);
                         //条目为0时显示为"00"
                         if (String.valueOf(dataList.get(index).number).equals("0")){
                             // The image stays hidden while the number is shown. It becomes visible
@@ -108,18 +108,18 @@ public class OrdinaryPractise2Activity extends BaseActivity {
                             // the zero card into the "00" branch below, which loads list1 entry 0
                             // and then sets the text back to "0".
                             String str = "0" + dataList.get(index).number;
-                            viewHolder.userNameTv.setText(str);
+                            viewHolder.numberTv.setText(str);
                         }
                         else {
                             viewHolder.imageView.setVisibility(View.GONE);
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                         }
                         // The text is only ever the digits of a number from 0 to 99, or the "00"
                         // marker, so it always parses. For example, "00" parses to 0 and "37"
                         // parses to 37. The parsed value is used directly as an index into list1,
                         // so list1 must have at least cardNumber + 1 entries for any number that
                         // reaches a branch.
-                        int cardNumber = Integer.parseInt(viewHolder.userNameTv.getText().toString());
+                        int cardNumber = Integer.parseInt(viewHolder.numberTv.getText().toString());
                         String s = String.valueOf(dataList.get(index).number);
                         // Each branch resets the text to the card's plain number and starts a
                         // Glide load of that number's picture from list1. The branch's own mipmap
@@ -127,184 +127,184 @@ public class OrdinaryPractise2Activity extends BaseActivity {
                         // the result without a crossfade. Only 0 through 44 have a branch of their
                         // own; the last branch loads the picture of 45 to 99, whose text is already
                         // plain, with no placeholder.
-                        if ("00".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        if ("00".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(0).getPicture())
                                     .placeholder(R.mipmap.zero).dontAnimate().into(viewHolder.imageView);
-                        }else if ("1".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("1".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.one).dontAnimate().into(viewHolder.imageView);
-                        }else if ("2".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("2".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.two).dontAnimate().into(viewHolder.imageView);
-                        }else if ("3".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("3".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.three).dontAnimate().into(viewHolder.imageView);
-                        }else if ("4".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("4".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.four).dontAnimate().into(viewHolder.imageView);
-                        }else if ("5".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("5".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.five).dontAnimate().into(viewHolder.imageView);
-                        }else if ("6".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("6".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.six).dontAnimate().into(viewHolder.imageView);
-                        }else if ("7".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("7".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.seven).dontAnimate().into(viewHolder.imageView);
-                        }else if ("8".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("8".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.eight).dontAnimate().into(viewHolder.imageView);
-                        }else if ("9".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("9".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.nine).dontAnimate().into(viewHolder.imageView);
-                        }else if ("10".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("10".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.ten).dontAnimate().into(viewHolder.imageView);
-                        }else if ("11".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("11".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.shiyi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("12".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("12".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.shier).dontAnimate().into(viewHolder.imageView);
-                        }else if ("13".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("13".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.shisan).dontAnimate().into(viewHolder.imageView);
-                        }else if ("14".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("14".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.shisi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("15".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("15".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.shiwu).dontAnimate().into(viewHolder.imageView);
-                        }else if ("16".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("16".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.shiliu).dontAnimate().into(viewHolder.imageView);
-                        }else if ("17".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("17".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.shiqi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("18".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("18".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.shiba).dontAnimate().into(viewHolder.imageView);
-                        }else if ("19".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("19".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.shijiu).dontAnimate().into(viewHolder.imageView);
-                        }else if ("20".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("20".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.ershi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("21".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("21".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.ershiyi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("22".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("22".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.ershier).dontAnimate().into(viewHolder.imageView);
-                        }else if ("23".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("23".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.ershisan).dontAnimate().into(viewHolder.imageView);
-                        }else if ("24".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("24".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.ershisi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("25".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("25".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.ershiwu).dontAnimate().into(viewHolder.imageView);
-                        }else if ("26".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("26".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.ershiliu).dontAnimate().into(viewHolder.imageView);
-                        }else if ("27".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("27".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.ershiqi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("28".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("28".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.ershiba).dontAnimate().into(viewHolder.imageView);
-                        }else if ("29".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("29".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.ershijiu).dontAnimate().into(viewHolder.imageView);
-                        }else if ("30".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("30".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sanshi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("31".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("31".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sanshiyi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("32".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("32".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sanshier).dontAnimate().into(viewHolder.imageView);
-                        }else if ("33".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("33".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sanshisan).dontAnimate().into(viewHolder.imageView);
-                        }else if ("34".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("34".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sanshisi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("35".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("35".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sanshiwu).dontAnimate().into(viewHolder.imageView);
-                        }else if ("36".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("36".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sanshiliu).dontAnimate().into(viewHolder.imageView);
-                        }else if ("37".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("37".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sanshiqi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("38".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("38".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sanshiba).dontAnimate().into(viewHolder.imageView);
-                        }else if ("39".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("39".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sanshijiu).dontAnimate().into(viewHolder.imageView);
-                        }else if ("40".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("40".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sishi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("41".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("41".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sishiyi).dontAnimate().into(viewHolder.imageView);
-                        }else if ("42".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("42".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sishier).dontAnimate().into(viewHolder.imageView);
-                        }else if ("43".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("43".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sishisan).dontAnimate().into(viewHolder.imageView);
-                        }else if ("44".equals(viewHolder.userNameTv.getText().toString())){
-                            viewHolder.userNameTv.setText(String.valueOf(dataList.get(index).number));
+                        }else if ("44".equals(viewHolder.numberTv.getText().toString())){
+                            viewHolder.numberTv.setText(String.valueOf(dataList.get(index).number));
                             Glide.with(OrdinaryPractise2Activity.this).load(list1.get(cardNumber).getPicture())
                                     .placeholder(R.mipmap.sishisi).dontAnimate().into(viewHolder.imageView);
                         }else {
@@ -320,7 +320,7 @@ public class OrdinaryPractise2Activity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 viewHolder.imageView.setVisibility(View.VISIBLE);
-                                viewHolder.userNameTv.setVisibility(View.GONE);
+                                viewHolder.numberTv.setVisibility(View.GONE);
 
                             }
                         });
@@ -328,7 +328,7 @@ public class OrdinaryPractise2Activity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 viewHolder.imageView.setVisibility(View.GONE);
-                                viewHolder.userNameTv.setVisibility(View.VISIBLE);
+                                viewHolder.numberTv.setVisibility(View.VISIBLE);
                             }
                         });
                     }
@@ -402,7 +402,7 @@ public class OrdinaryPractise2Activity extends BaseActivity {
     class ViewHolder {
 
         ImageView imageView;
-        TextView userNameTv;
+        TextView numberTv;
         View maskView;
 
         /**
@@ -412,14 +412,14 @@ public class OrdinaryPractise2Activity extends BaseActivity {
         public ViewHolder(View view) {
             imageView = (ImageView) view.findViewById(R.id.card_image_view);
             maskView=view.findViewById(R.id.maskView);
-            userNameTv=view.findViewById(R.id.number);
+            numberTv=view.findViewById(R.id.number);
         }
 
         /**
          * Shows only the number. The picture is chosen later from list1, when the mask is tapped.
          */
         public void bindData(CardDataItem data) {
-            userNameTv.setText(data.number);
+            numberTv.setText(data.number);
         }
     }
 

@@ -62,10 +62,10 @@ public class MemoryPractiseCharacterResultActivity extends BaseActivity {
     }
 
     /**
-     * The request body is the Gson JSON form of NumberPicTypeBean carrying the given id.
+     * The request body is the Gson JSON form of NumberPicTypeBean carrying the given type.
      */
-    public void getCodeChart(String id) {
-        NumberPicTypeBean matchType = new NumberPicTypeBean(id);
+    public void getCodeChart(String type) {
+        NumberPicTypeBean matchType = new NumberPicTypeBean(type);
 
         String s = new Gson().toJson(matchType);
 

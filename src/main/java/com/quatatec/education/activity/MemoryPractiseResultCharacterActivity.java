@@ -62,10 +62,10 @@ public class MemoryPractiseResultCharacterActivity extends BaseActivity {
     }
 
     /**
-     * Posts NumberPicTypeBean(id) as JSON to memoryMethod.
+     * Posts NumberPicTypeBean(type) as JSON to memoryMethod.
      */
-    public void getCodeChart(String id) {
-        NumberPicTypeBean matchType = new NumberPicTypeBean(id);
+    public void getCodeChart(String type) {
+        NumberPicTypeBean matchType = new NumberPicTypeBean(type);
 
         String s = new Gson().toJson(matchType);
 

@@ -65,14 +65,10 @@ public class MemoryPractiseCharacterResultActivity extends BaseActivity {
      * The request body is the Gson JSON form of NumberPicTypeBean carrying the given type.
      */
     public void getCodeChart(String type) {
-        NumberPicTypeBean matchType = new NumberPicTypeBean(type);
-
-        String s = new Gson().toJson(matchType);
-
         OkHttpUtils.postString()
                 .url(CommonValue.baseUrl+"/api/memoryMethod")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(s)
+                .content(new Gson().toJson(new NumberPicTypeBean(type)))
                 .build()
                 .execute(new CodeChartEntityCallback() {
                     @Override

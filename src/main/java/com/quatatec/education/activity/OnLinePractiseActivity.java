@@ -258,8 +258,7 @@ public class OnLinePractiseActivity extends BaseActivity implements View.OnClick
                                 Log.i("choice","value:"+value);
                                 for (int j = 0; j < list2.size(); j++)
                                 {
-                                    String s = childBlankMap.containsKey(j) ? childBlankMap.get(j) : "";
-                                    blankAnswerList.add(s);
+                                    blankAnswerList.add(childBlankMap.containsKey(j) ? childBlankMap.get(j) : "");
                                 }
 
                             }

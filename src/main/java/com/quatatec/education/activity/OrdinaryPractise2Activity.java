@@ -15,7 +15,6 @@ import com.quatatec.education.R;
 import com.quatatec.education.bean.CardDataItem;
 import com.quatatec.education.entity.CodeChartEntity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -36,10 +35,9 @@ public class OrdinaryPractise2Activity extends BaseActivity {
         setContentView(R.layout.ordinary_practise);
         // A missing "list1" extra leaves list1 null. Nothing reads it until a card is tapped, and
         // then only through list1.get, where entry 0 is the picture for the number 0.
-        Serializable list = getIntent().getSerializableExtra("list1");
         // The cast only checks that the extra is an ArrayList. The element type is not checked, so
         // a wrong element type fails later, inside the click handler, at getPicture.
-        list1 = (ArrayList<CodeChartEntity.ResultBean>) list;
+        list1 = (ArrayList<CodeChartEntity.ResultBean>) getIntent().getSerializableExtra("list1");
         initView();
     }
 
@@ -107,8 +105,7 @@ public class OrdinaryPractise2Activity extends BaseActivity {
                             // Appending to the "0" string gives "00". That marker is what sends
                             // the zero card into the "00" branch below, which loads list1 entry 0
                             // and then sets the text back to "0".
-                            String str = "0" + dataList.get(index).number;
-                            viewHolder.numberTv.setText(str);
+                            viewHolder.numberTv.setText("0" + dataList.get(index).number);
                         }
                         else {
                             viewHolder.imageView.setVisibility(View.GONE);

@@ -207,8 +207,7 @@ public class OrdinaryPractiseActivity extends BaseActivity {
                 // in this method, so only the number text shows. The Glide loads below still run
                 // and still record their picture.
                 holder.picforNum.setVisibility(View.GONE);
-                String str="0"+String.valueOf(list.get(position));
-                holder.number.setText(str);
+                holder.number.setText("0"+String.valueOf(list.get(position)));
             }
                 else{
                     holder.picforNum.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class CloseEyesPlusStyleActivity extends BaseActivity {
     private LinearLayout close_eye_layout;
     private Button closeEyeBtn;
     private LinearLayout rank_layout;
-    private CloseEyesPlusStyleListAdapter goodsProtectedAdapter;
+    private CloseEyesPlusStyleListAdapter closeEyesPlusStyleListAdapter;
     private CloseEyesCountTimer closeEyesCountTimer;
 
     /**
@@ -179,7 +179,7 @@ public class CloseEyesPlusStyleActivity extends BaseActivity {
 
         // A new adapter is built on every resume, so coming back to this screen reshuffles the
         // board.
-        goodsProtectedAdapter = new CloseEyesPlusStyleListAdapter(this, list,myRank,mChronometer);
+        closeEyesPlusStyleListAdapter = new CloseEyesPlusStyleListAdapter(this, list,myRank,mChronometer);
         GridLayoutManager manager;
         // The column count is the square root of the cell count. For example, position "3" gives 5
         // columns for 25 cells, so every row comes out full.
@@ -204,8 +204,8 @@ public class CloseEyesPlusStyleActivity extends BaseActivity {
         }
 
         close_eyes_plus_recyclerview.setLayoutManager(manager);
-        close_eyes_plus_recyclerview.setAdapter(goodsProtectedAdapter);
-        goodsProtectedAdapter.setRecyclerItemClickListener(new CloseEyesPlusStyleListAdapter.OnRecyclerItemClickListener() {
+        close_eyes_plus_recyclerview.setAdapter(closeEyesPlusStyleListAdapter);
+        closeEyesPlusStyleListAdapter.setRecyclerItemClickListener(new CloseEyesPlusStyleListAdapter.OnRecyclerItemClickListener() {
             @Override
             public void onItemClick(int position, List<String> list_num) {
 
@@ -219,7 +219,7 @@ public class CloseEyesPlusStyleActivity extends BaseActivity {
                 rank_layout.setVisibility(View.VISIBLE);
                 close_eye_layout.setVisibility(View.GONE);
                 CommonValue.CLOSEEYE = "0";
-                goodsProtectedAdapter.notifyDataSetChanged();
+                closeEyesPlusStyleListAdapter.notifyDataSetChanged();
             }
         });
         // The ready overlay is shown while the countdown runs. The timer gets the same chronometer

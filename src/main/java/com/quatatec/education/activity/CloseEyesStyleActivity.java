@@ -45,7 +45,7 @@ public class CloseEyesStyleActivity extends BaseActivity {
     private LinearLayout close_eye_layout;
     private Button closeEyeBtn;
     private LinearLayout rank_layout;
-    private CloseEyesStyleListAdapter goodsProtectedAdapter;
+    private CloseEyesStyleListAdapter closeEyesStyleListAdapter;
     private CloseEyesCountTimer closeEyesCountTimer;
 
     /**
@@ -176,7 +176,7 @@ public class CloseEyesStyleActivity extends BaseActivity {
         }
 
         // Rebuilt on each resume, so returning here always gives a freshly shuffled board.
-        goodsProtectedAdapter = new CloseEyesStyleListAdapter(this, list,myRank,mChronometer);
+        closeEyesStyleListAdapter = new CloseEyesStyleListAdapter(this, list,myRank,mChronometer);
         GridLayoutManager manager;
         // Columns equal the square root of the cell count, e.g. position "7" gives 9 columns for
         // 81 cells. Anything else gets 2 columns.
@@ -201,8 +201,8 @@ public class CloseEyesStyleActivity extends BaseActivity {
         }
 
         close_eyes_recyclerview.setLayoutManager(manager);
-        close_eyes_recyclerview.setAdapter(goodsProtectedAdapter);
-        goodsProtectedAdapter.setRecyclerItemClickListener(new CloseEyesStyleListAdapter.OnRecyclerItemClickListener() {
+        close_eyes_recyclerview.setAdapter(closeEyesStyleListAdapter);
+        closeEyesStyleListAdapter.setRecyclerItemClickListener(new CloseEyesStyleListAdapter.OnRecyclerItemClickListener() {
             @Override
             public void onItemClick(int position, List<String> list_num) {
 
@@ -216,7 +216,7 @@ public class CloseEyesStyleActivity extends BaseActivity {
                 rank_layout.setVisibility(View.VISIBLE);
                 close_eye_layout.setVisibility(View.GONE);
                 CommonValue.CLOSEEYE = "0";
-                goodsProtectedAdapter.notifyDataSetChanged();
+                closeEyesStyleListAdapter.notifyDataSetChanged();
             }
         });
         // The timer receives the Integer order in list_num, which is the same order as the String

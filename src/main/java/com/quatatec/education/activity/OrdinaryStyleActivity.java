@@ -30,7 +30,7 @@ public class OrdinaryStyleActivity extends BaseActivity {
     private RecyclerView ordinary_recyclerview;
     private TextView countTv;
     private RelativeLayout ready;
-    private OrdinaryStyleListAdapter goodsProtectedAdapter;
+    private OrdinaryStyleListAdapter ordinaryStyleListAdapter;
     private MyCountTimer myCountTimer;
     private List<String> list;
     private TextView myBest;
@@ -170,7 +170,7 @@ public class OrdinaryStyleActivity extends BaseActivity {
         for (int integer : integers) {
             list.add(integer+"");
         }
-        goodsProtectedAdapter= new OrdinaryStyleListAdapter(OrdinaryStyleActivity.this, list,mChronometer,myRank);
+        ordinaryStyleListAdapter= new OrdinaryStyleListAdapter(OrdinaryStyleActivity.this, list,mChronometer,myRank);
         GridLayoutManager gridLayoutManager=null;
         // The column count equals the board side, so "2" puts 16 cells in 4 columns, a 4×4 square.
         // Unknown positions fall back to 2 columns.
@@ -196,8 +196,8 @@ public class OrdinaryStyleActivity extends BaseActivity {
         ordinary_recyclerview.setLayoutManager(gridLayoutManager);
 
         //添加适配器
-        ordinary_recyclerview.setAdapter(goodsProtectedAdapter);
-        goodsProtectedAdapter.setRecyclerItemClickListener(new OrdinaryStyleListAdapter.OnRecyclerItemClickListener() {
+        ordinary_recyclerview.setAdapter(ordinaryStyleListAdapter);
+        ordinaryStyleListAdapter.setRecyclerItemClickListener(new OrdinaryStyleListAdapter.OnRecyclerItemClickListener() {
             @Override
             public void onItemClick(int position, List<String> goodsList) {
 

@@ -35,7 +35,7 @@ public class StyleListActivity extends BaseActivity {
     private String style;
     private String title;
     private TextView titleTv;
-    private StyleListAdapter goodsProtectedAdapter;
+    private StyleListAdapter styleListAdapter;
     private List<PaiHangEntity.ResultBean> list;
     private RecyclerView styleList;
     private ImageView backArrow;
@@ -68,12 +68,12 @@ public class StyleListActivity extends BaseActivity {
         // into "null".
         titleTv.setText(""+title);
         list = new ArrayList<PaiHangEntity.ResultBean>();
-        goodsProtectedAdapter = new StyleListAdapter(this, list);
+        styleListAdapter = new StyleListAdapter(this, list);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         styleList.setLayoutManager(manager);
 //        设置方向
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        styleList.setAdapter(goodsProtectedAdapter);
+        styleList.setAdapter(styleListAdapter);
         rank_logo = (ImageView) findViewById(R.id.rank_logo);
         rank_logo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class StyleListActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        goodsProtectedAdapter.setRecyclerItemClickListener(new StyleListAdapter.OnRecyclerItemClickListener() {
+        styleListAdapter.setRecyclerItemClickListener(new StyleListAdapter.OnRecyclerItemClickListener() {
             @Override
             public void onItemClick(int position, List<PaiHangEntity.ResultBean> list) {
 
@@ -140,7 +140,7 @@ public class StyleListActivity extends BaseActivity {
                             // On a nonzero code nothing is shown and the list stays empty.
                             if (response.getCode()==0) {
                                 list.addAll(response.getResult());
-                                goodsProtectedAdapter.notifyDataSetChanged();
+                                styleListAdapter.notifyDataSetChanged();
                             }
                         }
 

@@ -207,7 +207,7 @@ public class CloseEyesPlusStyleActivity extends BaseActivity {
         close_eyes_plus_recyclerview.setAdapter(closeEyesPlusStyleListAdapter);
         closeEyesPlusStyleListAdapter.setRecyclerItemClickListener(new CloseEyesPlusStyleListAdapter.OnRecyclerItemClickListener() {
             @Override
-            public void onItemClick(int position, List<String> list_num) {
+            public void onItemClick(int position, List<String> list) {
 
             }
         });

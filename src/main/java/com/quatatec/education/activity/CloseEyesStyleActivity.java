@@ -204,7 +204,7 @@ public class CloseEyesStyleActivity extends BaseActivity {
         close_eyes_recyclerview.setAdapter(closeEyesStyleListAdapter);
         closeEyesStyleListAdapter.setRecyclerItemClickListener(new CloseEyesStyleListAdapter.OnRecyclerItemClickListener() {
             @Override
-            public void onItemClick(int position, List<String> list_num) {
+            public void onItemClick(int position, List<String> list) {
 
             }
         });

@@ -94,72 +94,72 @@ public class OrdinaryStyleActivity extends BaseActivity {
         if (position.equals("0")) {
             int i = 0;
             while (i<4) {
-                int i1 = random.nextInt(4) + 1;
-                if (!(integers.contains(i1))) {
-                    integers.add(i1);
+                int num = random.nextInt(4) + 1;
+                if (!(integers.contains(num))) {
+                    integers.add(num);
                     i++;
                 }
             }
         }else if(position.equals("1")){
             int i = 0;
             while (i<9) {
-                int i1 = random.nextInt(9) + 1;
-                if (!(integers.contains(i1))) {
-                    integers.add(i1);
+                int num = random.nextInt(9) + 1;
+                if (!(integers.contains(num))) {
+                    integers.add(num);
                     i++;
                 }
             }
         }else if(position.equals("2")){
             int i = 0;
             while (i<16) {
-                int i1 = random.nextInt(16) + 1;
-                if (!(integers.contains(i1))) {
-                    integers.add(i1);
+                int num = random.nextInt(16) + 1;
+                if (!(integers.contains(num))) {
+                    integers.add(num);
                     i++;
                 }
             }
         }else if(position.equals("3")){
             int i = 0;
             while (i<25) {
-                int i1 = random.nextInt(25) + 1;
-                if (!(integers.contains(i1))) {
-                    integers.add(i1);
+                int num = random.nextInt(25) + 1;
+                if (!(integers.contains(num))) {
+                    integers.add(num);
                     i++;
                 }
             }
         }else if(position.equals("4")){
             int i = 0;
             while (i<36) {
-                int i1 = random.nextInt(36) + 1;
-                if (!(integers.contains(i1))) {
-                    integers.add(i1);
+                int num = random.nextInt(36) + 1;
+                if (!(integers.contains(num))) {
+                    integers.add(num);
                     i++;
                 }
             }
         }else if(position.equals("5")){
             int i = 0;
             while (i<49) {
-                int i1 = random.nextInt(49) + 1;
-                if (!(integers.contains(i1))) {
-                    integers.add(i1);
+                int num = random.nextInt(49) + 1;
+                if (!(integers.contains(num))) {
+                    integers.add(num);
                     i++;
                 }
             }
         }else if(position.equals("6")){
             int i = 0;
             while (i<64) {
-                int i1 = random.nextInt(64) + 1;
-                if (!(integers.contains(i1))) {
-                    integers.add(i1);
+                int num = random.nextInt(64) + 1;
+                if (!(integers.contains(num))) {
+                    integers.add(num);
                     i++;
                 }
             }
         }else if(position.equals("7")){
             int i = 0;
             while (i<81) {
-                int i1 = random.nextInt(81) + 1;
-                if (!(integers.contains(i1))) {
-                    integers.add(i1);
+                int num = random.nextInt(81) + 1;
+                if (!(integers.contains(num))) {
+                    integers.add(num);
                     i++;
                 }
             }
@@ -199,7 +199,7 @@ public class OrdinaryStyleActivity extends BaseActivity {
         ordinary_recyclerview.setAdapter(ordinaryStyleListAdapter);
         ordinaryStyleListAdapter.setRecyclerItemClickListener(new OrdinaryStyleListAdapter.OnRecyclerItemClickListener() {
             @Override
-            public void onItemClick(int position, List<String> goodsList) {
+            public void onItemClick(int position, List<String> list) {
 
             }
         });

@@ -117,7 +117,7 @@ public class RankActivity extends BaseActivity {
         // to "4" on the following pages.
         simpleRankAdapter.setRecyclerItemClickListener(new SimpleRankAdapter.OnRecyclerItemClickListener() {
             @Override
-            public void onItemClick(int position, List<String> mCount) {
+            public void onItemClick(int position, List<String> list) {
                 // Positions outside 0 to 7 send no request.
                 if (position==0) {
                     getAttentionTrainSort("22","1");
@@ -147,7 +147,7 @@ public class RankActivity extends BaseActivity {
         horizontal_recyclerview1.setLayoutManager(gm1);
         simpleRankAdapter1.setRecyclerItemClickListener(new SimpleRankAdapter.OnRecyclerItemClickListener() {
             @Override
-            public void onItemClick(int position, List<String> mCount) {
+            public void onItemClick(int position, List<String> list) {
                 if (position==0) {
                     getAttentionTrainSort("22","2");
                 }else if (position==1){
@@ -175,7 +175,7 @@ public class RankActivity extends BaseActivity {
         horizontal_recyclerview2.setLayoutManager(gm2);
         simpleRankAdapter2.setRecyclerItemClickListener(new SimpleRankAdapter.OnRecyclerItemClickListener() {
             @Override
-            public void onItemClick(int position, List<String> mCount) {
+            public void onItemClick(int position, List<String> list) {
                 if (position==0) {
                     getAttentionTrainSort("22","3");
                 }else if (position==1){
@@ -203,7 +203,7 @@ public class RankActivity extends BaseActivity {
         horizontal_recyclerview3.setLayoutManager(gm3);
         simpleRankAdapter3.setRecyclerItemClickListener(new SimpleRankAdapter.OnRecyclerItemClickListener() {
             @Override
-            public void onItemClick(int position, List<String> mCount) {
+            public void onItemClick(int position, List<String> list) {
                 if (position==0) {
                     getAttentionTrainSort("22","4");
                 }else if (position==1){

@@ -177,8 +177,8 @@ public class SimpleStyleActivity extends BaseActivity {
         }
         // list is reused across resumes, so it is cleared before refilling from the new order.
         list.clear();
-        for (Object a : vector) {
-            list.add(a + "");
+        for (Object num : vector) {
+            list.add(num + "");
         }
         SimpleStyleListAdapter adapter = new SimpleStyleListAdapter(this, list, mChronometer,myRank);
         // The column count must match the side used above to keep the board square. Unknown

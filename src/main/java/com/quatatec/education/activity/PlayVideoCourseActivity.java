@@ -64,7 +64,7 @@ import okhttp3.MediaType;
  * and play counting for the resource named by the intent's resourceId.
  */
 public class PlayVideoCourseActivity extends BaseActivity {
-    TabLayout fuckTabLayout;
+    TabLayout tabLayout;
     ViewPager pager;
     List<View> views;
     List<String> title;
@@ -119,7 +119,7 @@ public class PlayVideoCourseActivity extends BaseActivity {
         createTime = intent.getStringExtra("createTime");
         playTimes = intent.getStringExtra("playTimes");
         pager = (ViewPager) findViewById(R.id.vp_1);
-        fuckTabLayout = (TabLayout) findViewById(R.id.ftl_1);
+        tabLayout = (TabLayout) findViewById(R.id.ftl_1);
         titleTv = (TextView) findViewById(R.id.titleTv);
         date = (TextView) findViewById(R.id.date);
         myCollect = (ImageView) findViewById(R.id.myCollect);
@@ -169,12 +169,12 @@ public class PlayVideoCourseActivity extends BaseActivity {
         String myUrl = myPreference.getString("photo", null);
         Glide.with(this).load(myUrl).into(niceImage);
         // The selected colour is given as ARGB with a fully opaque alpha.
-        fuckTabLayout.setTabTextColors(Color.parseColor("#777777"), Color.parseColor("#ffd0021b"));
+        tabLayout.setTabTextColors(Color.parseColor("#777777"), Color.parseColor("#ffd0021b"));
         //设置tab的字体颜色，一般灰色，选中红色
         ViewPageAdapter adapter = new ViewPageAdapter();
         pager.setAdapter(adapter);
         // 将view加入到内容展示集合中
-        fuckTabLayout.setupWithViewPager(pager);
+        tabLayout.setupWithViewPager(pager);
         // 实现关联操作
         editComment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -184,8 +184,8 @@ public class PlayVideoCourseActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     editComment.setFocusable(true);
                     //发送,回车
-                    InputMethodManager beginSearch = ((InputMethodManager) editComment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
-                    beginSearch.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager inputMethodManager = ((InputMethodManager) editComment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
+                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     //发表视频评论
                     playVideoComment(resourceId);
                     return true;

@@ -46,7 +46,7 @@ public class RankActivity extends BaseActivity {
      * The pager and the tab strip are linked in onCreate, so tab index and page index always
      * match.
      */
-    TabLayout fuckTabLayout;
+    TabLayout tabLayout;
     ViewPager pager;
     /**
      * Pages in tab order. The index in views must match the index in title, because the pager
@@ -75,7 +75,7 @@ public class RankActivity extends BaseActivity {
         token = myPreference.getString("token", null);
 
         pager = (ViewPager) findViewById(R.id.vp_1);
-        fuckTabLayout = (TabLayout) findViewById(R.id.ftl_1);
+        tabLayout = (TabLayout) findViewById(R.id.ftl_1);
         backArrow = (ImageView)findViewById(R.id.backArrow);
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,18 +96,18 @@ public class RankActivity extends BaseActivity {
         // mapping in the four click listeners.
         list.add("2 X 2");list.add("3 X 3");list.add("4 X 4");list.add("5 X 5");list.add("6 X 6");list.add("7 X 7");list.add("8 X 8");list.add("9 X 9");
         LayoutInflater inflater = LayoutInflater.from(this);
-        View image1 = inflater.inflate(R.layout.view10, null);
-        View image2 = inflater.inflate(R.layout.view11, null);
-        View image3 = inflater.inflate(R.layout.view12, null);
-        View image4 = inflater.inflate(R.layout.view13, null);
-        horizontal_recyclerview = (RecyclerView) image1.findViewById(R.id.horizontal_recyclerview);
-        horizontal_recyclerview1 = (RecyclerView) image2.findViewById(R.id.horizontal_recyclerview1);
-        horizontal_recyclerview2 = (RecyclerView) image3.findViewById(R.id.horizontal_recyclerview2);
-        horizontal_recyclerview3 = (RecyclerView) image4.findViewById(R.id.horizontal_recyclerview3);
-        bigrbh_detail_recyclerview = (RecyclerView) image1.findViewById(R.id.bigrbh_detail_recyclerview);
-        bigrbh_detail_recyclerview1 = (RecyclerView) image2.findViewById(R.id.bigrbh_detail_recyclerview1);
-        bigrbh_detail_recyclerview2 = (RecyclerView) image3.findViewById(R.id.bigrbh_detail_recyclerview2);
-        bigrbh_detail_recyclerview3 = (RecyclerView) image4.findViewById(R.id.bigrbh_detail_recyclerview3);
+        View page1 = inflater.inflate(R.layout.view10, null);
+        View page2 = inflater.inflate(R.layout.view11, null);
+        View page3 = inflater.inflate(R.layout.view12, null);
+        View page4 = inflater.inflate(R.layout.view13, null);
+        horizontal_recyclerview = (RecyclerView) page1.findViewById(R.id.horizontal_recyclerview);
+        horizontal_recyclerview1 = (RecyclerView) page2.findViewById(R.id.horizontal_recyclerview1);
+        horizontal_recyclerview2 = (RecyclerView) page3.findViewById(R.id.horizontal_recyclerview2);
+        horizontal_recyclerview3 = (RecyclerView) page4.findViewById(R.id.horizontal_recyclerview3);
+        bigrbh_detail_recyclerview = (RecyclerView) page1.findViewById(R.id.bigrbh_detail_recyclerview);
+        bigrbh_detail_recyclerview1 = (RecyclerView) page2.findViewById(R.id.bigrbh_detail_recyclerview1);
+        bigrbh_detail_recyclerview2 = (RecyclerView) page3.findViewById(R.id.bigrbh_detail_recyclerview2);
+        bigrbh_detail_recyclerview3 = (RecyclerView) page4.findViewById(R.id.bigrbh_detail_recyclerview3);
 
         simpleRankAdapter = new SimpleRankAdapter(this,list);
         // Four columns, so the eight labels show as two rows of four.
@@ -265,17 +265,17 @@ public class RankActivity extends BaseActivity {
         bigrbh_detail_recyclerview2.setAdapter(rankDetailAdapter2);
         bigrbh_detail_recyclerview3.setAdapter(rankDetailAdapter3);
         // The add order here sets the tab order and the view type each tab requests.
-        views.add(image1);
-        views.add(image2);
-        views.add(image3);
-        views.add(image4);
+        views.add(page1);
+        views.add(page2);
+        views.add(page3);
+        views.add(page4);
 
         title.add("简单");
         title.add("普通");
         title.add("闭眼");
         title.add("闭眼Plus");
         //改变选中颜色
-        fuckTabLayout.setTabTextColors(Color.parseColor("#777777"), Color.parseColor("#ffd0021b"));
+        tabLayout.setTabTextColors(Color.parseColor("#777777"), Color.parseColor("#ffd0021b"));
         /**给ViewPager对象设置数据*/
         ViewPageAdapter viewPageAdapter = new ViewPageAdapter();
 
@@ -283,10 +283,10 @@ public class RankActivity extends BaseActivity {
         // getPageTitle.
         pager.setAdapter(viewPageAdapter);
         /**和TabLayout联系起来*/
-        fuckTabLayout.setupWithViewPager(pager);
+        tabLayout.setupWithViewPager(pager);
         // This listener is registered after setupWithViewPager has already selected the first tab,
         // so that first selection fires no callback.
-        fuckTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                // Switching tabs always asks for the "22" standard of that page, whatever grid cell

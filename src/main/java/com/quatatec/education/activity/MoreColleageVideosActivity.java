@@ -31,7 +31,7 @@ import okhttp3.MediaType;
 public class MoreColleageVideosActivity extends BaseActivity {
 
     private RecyclerView recyclerview;
-    private MoreColleageVideoAdapter moreVideoAdapter;
+    private MoreColleageVideoAdapter moreColleageVideoAdapter;
     private List<QuJiYiEntity.ResultBean.VideosBean> list_h;
     SharedPreferences myPreference;
     String token;
@@ -53,13 +53,13 @@ public class MoreColleageVideosActivity extends BaseActivity {
             }
         });
         list_h = new ArrayList<>();
-        moreVideoAdapter = new MoreColleageVideoAdapter(MoreColleageVideosActivity.this,list_h);
+        moreColleageVideoAdapter = new MoreColleageVideoAdapter(MoreColleageVideosActivity.this,list_h);
         // Three columns. Vertical is already the default orientation, so setOrientation does not
         // change the layout.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(MoreColleageVideosActivity.this,3);
-        recyclerview.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerview.setAdapter(moreVideoAdapter);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(MoreColleageVideosActivity.this,3);
+        recyclerview.setLayoutManager(gridLayoutManager);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerview.setAdapter(moreColleageVideoAdapter);
         getQuJiYiList();
     }
 
@@ -83,7 +83,7 @@ public class MoreColleageVideosActivity extends BaseActivity {
                                 // Only getVideos is taken from the result, and the items are
                                 // appended to the list the adapter holds.
                                 list_h.addAll(response.getResult().getVideos());
-                                moreVideoAdapter.notifyDataSetChanged();
+                                moreColleageVideoAdapter.notifyDataSetChanged();
                             }else{
                                 // On a non-zero code the server message is shown and the grid is
                                 // left unchanged.

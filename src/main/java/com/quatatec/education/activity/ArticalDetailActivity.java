@@ -58,7 +58,7 @@ public class ArticalDetailActivity extends BaseActivity {
     private String articleTitle;
     private TextView studydetailInfo; //文章内容
     private TextView study_detail_title; //文章标题
-    String currentId;String contentTitle;String content1; String pressNumber,picture;
+    String currentId;String contentTitle;String content; String pressNumber,picture;
 SharedPreferences myPreference; String token;
 
   @Override
@@ -76,7 +76,7 @@ SharedPreferences myPreference; String token;
         // Integer.parseInt. A missing or non-numeric id throws when the button is tapped.
         currentId=intent.getStringExtra("id");
         contentTitle=intent.getStringExtra("contentTitle");
-        content1=intent.getStringExtra("content");
+        content=intent.getStringExtra("content");
         pressNumber=intent.getStringExtra("pressNum");
         picture=intent.getStringExtra("picture");
         // The toolbar title is overwritten only for a non-empty "articleTitle" extra. Otherwise
@@ -123,7 +123,7 @@ SharedPreferences myPreference; String token;
         });
 
         // The extras are parsed as HTML, not shown as plain text.
-        RichText.fromHtml(content1).into(studydetailInfo);
+        RichText.fromHtml(content).into(studydetailInfo);
         RichText.fromHtml(contentTitle).into(study_detail_title);
         // String concatenation turns a missing "pressNum" extra into the text "null".
         dianzanshu.setText(""+pressNumber);

@@ -38,7 +38,7 @@ import okhttp3.MediaType;
 public class ChooseCityActivity extends BaseActivity {
 
     SpinnerAdapter adapter;
-    CitySpinnerAdapter adapter1;
+    CitySpinnerAdapter cityAdapter;
     private Spinner province_spinner,city_spinner;
     private List<ProvinceEntity.ResultBean> province;
     private List<CityEntity.ResultBean> city;
@@ -69,8 +69,8 @@ public class ChooseCityActivity extends BaseActivity {
         // Loads the provinces and takes index 0 as the starting province. Its cities are then
         // requested.
         getProvince(0);
-        adapter1 = new CitySpinnerAdapter(ChooseCityActivity.this,android.R.layout.simple_spinner_item,city);
-        city_spinner.setAdapter(adapter1);
+        cityAdapter = new CitySpinnerAdapter(ChooseCityActivity.this,android.R.layout.simple_spinner_item,city);
+        city_spinner.setAdapter(cityAdapter);
         province_spinner.setSelection(0, true);
         province_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -210,7 +210,7 @@ public class ChooseCityActivity extends BaseActivity {
                         super.onResponse(response, id);
                         city.clear();
                         city.addAll(response.getResult());
-                        adapter1.notifyDataSetChanged();
+                        cityAdapter.notifyDataSetChanged();
                     }
 
                     @Override

@@ -108,11 +108,11 @@ public class PersonBaseInfoActivity extends BaseActivity{
         age_spinner = (Spinner) findViewById(R.id.age_spinner);
         sex_spinner = (Spinner) findViewById(R.id.sex_spinner);
 
-        PersonBaseInfoSpinnerAdapter arr_adapter = new PersonBaseInfoSpinnerAdapter(PersonBaseInfoActivity.this, android.R.layout.simple_spinner_item, ages);
-        age_spinner.setAdapter(arr_adapter);
+        PersonBaseInfoSpinnerAdapter ageAdapter = new PersonBaseInfoSpinnerAdapter(PersonBaseInfoActivity.this, android.R.layout.simple_spinner_item, ages);
+        age_spinner.setAdapter(ageAdapter);
 
-        PersonBaseInfoSpinnerAdapter arr_adapter1= new PersonBaseInfoSpinnerAdapter(PersonBaseInfoActivity.this, android.R.layout.simple_spinner_item, sex);
-        sex_spinner.setAdapter(arr_adapter1);
+        PersonBaseInfoSpinnerAdapter sexAdapter= new PersonBaseInfoSpinnerAdapter(PersonBaseInfoActivity.this, android.R.layout.simple_spinner_item, sex);
+        sex_spinner.setAdapter(sexAdapter);
 
         age_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

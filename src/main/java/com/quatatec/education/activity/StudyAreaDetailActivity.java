@@ -58,7 +58,7 @@ public class StudyAreaDetailActivity extends BaseActivity {
     String token;
     private RecyclerView recyclerview_pic;
     private StudyAreaCommentTopPicAdapter studyAreaCommentTopPicAdapter;
-    private List<String> list_h1;
+    private List<String> picList;
     /**
      * Id of the record from the last successful load. It stays 0 until a load returns code 0, so a
      * like or comment sent before then carries id 0.
@@ -96,7 +96,7 @@ public class StudyAreaDetailActivity extends BaseActivity {
             }
         });
         list_h = new ArrayList<StudyAreaCommentEntity.ResultBean.CommentsBean>();
-        list_h1 = new ArrayList<String>();
+        picList = new ArrayList<String>();
         recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
         studyAreaCommentAdapter = new StudyAreaCommentAdapter(this, list_h);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -105,7 +105,7 @@ public class StudyAreaDetailActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setAdapter(studyAreaCommentAdapter);
 
-        studyAreaCommentTopPicAdapter = new StudyAreaCommentTopPicAdapter(this,list_h1);
+        studyAreaCommentTopPicAdapter = new StudyAreaCommentTopPicAdapter(this,picList);
         // Three pictures per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,3);
         recyclerview_pic.setLayoutManager(gridLayoutManager);
@@ -160,7 +160,7 @@ public class StudyAreaDetailActivity extends BaseActivity {
         // Both lists are emptied and redrawn at once, and refilled only when the response code is
         // 0. On any other code or an error, they stay empty.
         list_h.clear();
-        list_h1.clear();
+        picList.clear();
         studyAreaCommentAdapter.notifyDataSetChanged();
         studyAreaCommentTopPicAdapter.notifyDataSetChanged();
         OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/student/getQuestionInfo")
@@ -183,7 +183,7 @@ public class StudyAreaDetailActivity extends BaseActivity {
                             resCode = response.getResult().getId();
                             // Because the lists were cleared first, a successful reload replaces
                             // the rows instead of appending to the previous ones.
-                            list_h1.addAll(response.getResult().getPicUrls());
+                            picList.addAll(response.getResult().getPicUrls());
                             list_h.addAll(response.getResult().getComments());
                             studyAreaCommentAdapter.notifyDataSetChanged();
                             studyAreaCommentTopPicAdapter.notifyDataSetChanged();

@@ -197,17 +197,17 @@ public class UserInfoActivity extends BaseActivity {
      * 弹出选择头像的框
      */
     private void showEditPhotoWindow(View view) {
-        View view1 = getLayoutInflater().inflate(R.layout.popupwindow, null);
+        View popupView = getLayoutInflater().inflate(R.layout.popupwindow, null);
         // The popup covers the whole display and is focusable, so it takes touches and the back
         // key while shown.
-        pw = new PopupWindow(view1, getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight(), true);
+        pw = new PopupWindow(popupView, getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight(), true);
         pw.setAnimationStyle(R.style.popupwindow_anim_style);
         // A background drawable is set so outside touches and the back key can dismiss the window
         // on older platform versions.
         pw.setBackgroundDrawable(new ColorDrawable());
 
         pw.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        popupwindowselectphoto(view1);
+        popupwindowselectphoto(popupView);
     }
 
     private View.OnClickListener pop = new View.OnClickListener() {
@@ -372,11 +372,11 @@ public class UserInfoActivity extends BaseActivity {
                     final String result = response.body().string();
                     JSONObject jsonObject = new JSONObject(result);
                     final int code = jsonObject.getInt("code");
-                    AddProblemEntity a = new Gson().fromJson(jsonObject.toString(), AddProblemEntity.class);
+                    AddProblemEntity uploadEntity = new Gson().fromJson(jsonObject.toString(), AddProblemEntity.class);
                     // On code 0 the returned URL is shown at once and then saved as the avatar
                     // through updateUserInfo(String).
                     if (code == 0) {
-                        list.add(a.getResult().getUrl());
+                        list.add(uploadEntity.getResult().getUrl());
                         Glide.with(UserInfoActivity.this).load(list.get(0)).into(headPic);
                         updateUserInfo(list.get(0));
                     }

@@ -46,7 +46,7 @@ public class MyRecordActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myrecord);
-        myPreference=getSharedPreferences("getToken",0);
+        myPreference=getSharedPreferences("getToken",MODE_PRIVATE);
         token=myPreference.getString("token",null);
         list = new ArrayList<>();
         mRecyclerView1 = (RecyclerView) findViewById(R.id.bigrbh_detail_recyclerview);

@@ -74,7 +74,7 @@ public class StudyAreaDetailActivity extends BaseActivity {
         // A missing or non-numeric "questionId" extra makes parseInt throw here, before any view
         // is set up.
         questionId = Integer.parseInt(intent.getStringExtra("questionId"));
-        myPreference =getSharedPreferences("getToken", 0);
+        myPreference =getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", null);
 
         recyclerview_pic = (RecyclerView) findViewById(R.id.recyclerview_pic);

@@ -72,7 +72,7 @@ public class StudyInfoDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studyinfodetail_recycler);
-        myPreference =getSharedPreferences("getToken", 0);
+        myPreference =getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", null);
         titleTv = (TextView) findViewById(R.id.titleTv);
         Intent intent = getIntent();

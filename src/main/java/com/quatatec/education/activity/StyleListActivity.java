@@ -46,7 +46,7 @@ public class StyleListActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.style_list);
-        myPreference =getSharedPreferences("getToken", 0);
+        myPreference =getSharedPreferences("getToken", MODE_PRIVATE);
         token = myPreference.getString("token", null);
         Intent intent = getIntent();
         // Expected to be "1" to "4". It is sent with the ranking request and also picks the

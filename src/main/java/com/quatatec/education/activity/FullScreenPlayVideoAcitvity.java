@@ -27,7 +27,7 @@ public class FullScreenPlayVideoAcitvity extends BaseActivity {
         title = intent.getStringExtra("title");
         MyJzvdStd jzvdStd = (MyJzvdStd) findViewById(R.id.jiaozi_videoplayer);
         //设置播放链接、标题和播放模式
-        jzvdStd.setUp(videoUrl, title, 0);
+        jzvdStd.setUp(videoUrl, title, Jzvd.SCREEN_NORMAL);
 
         jzvdStd.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         Glide.with(this).load(CommonValue.pic).into(jzvdStd.thumbImageView);

@@ -239,12 +239,12 @@ public class PlayVideoCourseActivity extends BaseActivity {
     private void initData() {
         MyJzvdStd jzvdStd = (MyJzvdStd) findViewById(R.id.jiaozi_videoplayer);
         jzvdStd.setUp(videoUrl
-                , intentTitle, 0);
+                , intentTitle, Jzvd.SCREEN_NORMAL);
         jzvdStd.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         Glide.with(this).load(pic).into(jzvdStd.thumbImageView);
         // 0 starts playback from the beginning.
         jzvdStd.seekToInAdvance = 0;
-        MyJzvdStd.setVideoImageDisplayType(1);
+        MyJzvdStd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mSensorEventListener = new Jzvd.JZAutoFullscreenListener();
     }

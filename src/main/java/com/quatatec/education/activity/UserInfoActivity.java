@@ -186,7 +186,7 @@ public class UserInfoActivity extends BaseActivity {
     private void init() {
         // 用于保存拍照图片的uri
         file = new File(FileUtil.getCachePath(this), System.currentTimeMillis() + ".jpg");
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);
         } else {
             uri = FileProvider.getUriForFile(QuataTecApplication.getApp(), "com.quatatec.education.fileProvider", file);
@@ -218,7 +218,7 @@ public class UserInfoActivity extends BaseActivity {
                     // Each pick gets a fresh file and Uri. The crop step writes its output into
                     // file, so an album pick needs a new target as much as a camera shot does.
                     file = new File(FileUtil.getCachePath(UserInfoActivity.this), System.currentTimeMillis() + ".jpg");
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         uri = Uri.fromFile(file);
                     } else {
                         uri = FileProvider.getUriForFile(QuataTecApplication.getApp(), "com.quatatec.education.fileProvider", file);
@@ -227,7 +227,7 @@ public class UserInfoActivity extends BaseActivity {
                     break;
                 case R.id.tv_photograph://拍照
                     file = new File(FileUtil.getCachePath(UserInfoActivity.this), System.currentTimeMillis() + ".jpg");
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         uri = Uri.fromFile(file);
                     } else {
                         uri = FileProvider.getUriForFile(QuataTecApplication.getApp(), "com.quatatec.education.fileProvider", file);
@@ -284,7 +284,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
                     // This local shadows the uri field, so the field keeps pointing at file.
                     Uri uri = null;
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         uri = Uri.parse("file:///" + CropUtils.getPath(this, data.getData()));
                     } else {
                         uri = data.getData();
@@ -394,7 +394,7 @@ public class UserInfoActivity extends BaseActivity {
 
     //6.0之后不申请权限不能访问
     public static boolean isGrantExternalRW(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{

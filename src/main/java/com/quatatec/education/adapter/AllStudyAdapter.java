@@ -172,11 +172,10 @@ public class AllStudyAdapter extends RecyclerView.Adapter<AllStudyAdapter.VH> {
     }
 
     /**
-     * Sends the same body as subscribeSubject, but to the cancel endpoint. The caller passes
-     * (cancel, subscribe) as (seeButton, cancelSeeButton), so success hides the cancel button and
-     * shows the subscribe one again.
+     * Sends the same body as subscribeSubject, but to the cancel endpoint. On success it hides
+     * cancelSeeButton and shows seeButton again.
      */
-    public void cancelSubscribeSubject(int subjectId, final Button seeButton, final Button cancelSeeButton) {
+    public void cancelSubscribeSubject(int subjectId, final Button cancelSeeButton, final Button seeButton) {
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/subject/cancelSubscribe")
                     .mediaType(MediaType.parse("application/json; charset=utf-8")).addHeader("token", token)
@@ -186,8 +185,8 @@ public class AllStudyAdapter extends RecyclerView.Adapter<AllStudyAdapter.VH> {
                         public void onResponse(EngLishEntity response, int id) {
                             super.onResponse(response, id);
                             if (response.getCode() == 0) {
-                                seeButton.setVisibility(View.GONE);
-                                cancelSeeButton.setVisibility(View.VISIBLE);
+                                cancelSeeButton.setVisibility(View.GONE);
+                                seeButton.setVisibility(View.VISIBLE);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();

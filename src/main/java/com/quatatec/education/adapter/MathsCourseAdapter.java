@@ -150,7 +150,7 @@ public class MathsCourseAdapter extends RecyclerView.Adapter<MathsCourseAdapter.
     }
 
     // On success hides the first button and shows the second; without a token opens the login screen.
-    public void subscribeSubject(int subjectId, final Button visibility, final Button see) {
+    public void subscribeSubject(int subjectId, final Button see, final Button cancelsee) {
         // A null token counts as empty here too.
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/subject/subscribeSubject")
@@ -164,8 +164,8 @@ public class MathsCourseAdapter extends RecyclerView.Adapter<MathsCourseAdapter.
                             super.onResponse(response, id);
                             // Only code 0 switches the buttons and the list item's status.
                             if (response.getCode() == 0) {
-                                visibility.setVisibility(View.GONE);
-                                see.setVisibility(View.VISIBLE);
+                                see.setVisibility(View.GONE);
+                                cancelsee.setVisibility(View.VISIBLE);
                                 EngLishEntity.ResultBean.ListBean.setStatus(list_h, subjectId, 1);
                                 Toast.makeText(context, "订阅成功", Toast.LENGTH_LONG).show();
                             } else {
@@ -191,7 +191,7 @@ public class MathsCourseAdapter extends RecyclerView.Adapter<MathsCourseAdapter.
      * Mirrors subscribeSubject against the cancel endpoint. It is called with (cancelsee, see), so
      * on success the cancel button hides and the subscribe button shows.
      */
-    public void cancelSubscribeSubject(int subjectId, final Button visibility, final Button see) {
+    public void cancelSubscribeSubject(int subjectId, final Button cancelsee, final Button see) {
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/subject/cancelSubscribe")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -203,7 +203,7 @@ public class MathsCourseAdapter extends RecyclerView.Adapter<MathsCourseAdapter.
                         public void onResponse(EngLishEntity response, int id) {
                             super.onResponse(response, id);
                             if (response.getCode() == 0) {
-                                visibility.setVisibility(View.GONE);
+                                cancelsee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
                                 EngLishEntity.ResultBean.ListBean.setStatus(list_h, subjectId, 0);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();

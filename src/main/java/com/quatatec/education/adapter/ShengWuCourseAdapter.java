@@ -138,7 +138,7 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
     }
 
     //订阅接口
-    public void subscribeSubject(int id, final Button button1, final Button button2) {
+    public void subscribeSubject(int id, final Button see, final Button cancelsee) {
         final int subjectId = id;
 
         // TextUtils.isEmpty covers both null and "", so no request is sent without a token.
@@ -161,8 +161,8 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
                             if (response.getCode() == 0) {
                                 // Callers pass (see, cancelsee), so success hides subscribe and
                                 // shows cancel; the entry in list_h takes the new status.
-                                button1.setVisibility(View.GONE);
-                                button2.setVisibility(View.VISIBLE);
+                                see.setVisibility(View.GONE);
+                                cancelsee.setVisibility(View.VISIBLE);
                                 EngLishEntity.ResultBean.ListBean.setStatus(list_h, subjectId, 1);
                                 Toast.makeText(context, "订阅成功", Toast.LENGTH_LONG).show();
                             } else {
@@ -187,7 +187,7 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
 
 
     //取消订阅接口
-    public void cancelSubscribeSubject(int id, final Button button1, final Button button2) {
+    public void cancelSubscribeSubject(int id, final Button cancelsee, final Button see) {
         final int subjectId = id;
         if (!TextUtils.isEmpty(token)) {
 
@@ -206,8 +206,8 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
                             if (response.getCode() == 0) {
                                 // Callers pass (cancelsee, see), so success swaps back to the
                                 // subscribe button.
-                                button1.setVisibility(View.GONE);
-                                button2.setVisibility(View.VISIBLE);
+                                cancelsee.setVisibility(View.GONE);
+                                see.setVisibility(View.VISIBLE);
                                 EngLishEntity.ResultBean.ListBean.setStatus(list_h, subjectId, 0);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();
                             } else {

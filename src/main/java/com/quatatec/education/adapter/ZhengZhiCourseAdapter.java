@@ -196,11 +196,11 @@ public class ZhengZhiCourseAdapter extends RecyclerView.Adapter<ZhengZhiCourseAd
     /**
      * 取消订阅
      */
-    public void cancelSubscribeSubject(int i, final Button cancelsee, final Button see) {
+    public void cancelSubscribeSubject(int subjectId, final Button cancelsee, final Button see) {
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/subject/cancelSubscribe").mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
-                    .content(new Gson().toJson(new EnglishSubscribeBean(i,"1")))
+                    .content(new Gson().toJson(new EnglishSubscribeBean(subjectId,"1")))
                     .build()
                     .execute(new EnglishCallback() {
                         @Override
@@ -215,7 +215,7 @@ public class ZhengZhiCourseAdapter extends RecyclerView.Adapter<ZhengZhiCourseAd
                             if (response.getCode() == 0) {
                                 cancelsee.setVisibility(View.GONE);
                                 see.setVisibility(View.VISIBLE);
-                                EngLishEntity.ResultBean.ListBean.setStatus(list_h, i, 0);
+                                EngLishEntity.ResultBean.ListBean.setStatus(list_h, subjectId, 0);
                                 Toast.makeText(context, "取消订阅", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();

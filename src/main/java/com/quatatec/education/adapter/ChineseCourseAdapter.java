@@ -154,13 +154,12 @@ public class ChineseCourseAdapter extends RecyclerView.Adapter<ChineseCourseAdap
      * Posts an EnglishSubscribeBean with the course id and "1", with the token in a header. On
      * success the two buttons are swapped in place and the item in list_h takes the new status.
      */
-    public void subscribeSubject(int id, final Button see, final Button cancel) {
-        final int subjectId = id;
+    public void subscribeSubject(int subjectId, final Button see, final Button cancel) {
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/subject/subscribeSubject").mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
                     .content(new Gson()//上传json
-                            .toJson(new EnglishSubscribeBean(id, "1")))
+                            .toJson(new EnglishSubscribeBean(subjectId, "1")))
                     .build()
                     .execute(new EnglishCallback() {
                         @Override
@@ -193,13 +192,12 @@ public class ChineseCourseAdapter extends RecyclerView.Adapter<ChineseCourseAdap
      * Same body as subscribeSubject, sent to the cancel endpoint. Note the parameter order here:
      * the cancel button comes first, then the subscribe button.
      */
-    public void cancelSubscribeSubject(int id, final Button cancel, final Button see) {
-        final int subjectId = id;
+    public void cancelSubscribeSubject(int subjectId, final Button cancel, final Button see) {
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/subject/cancelSubscribe").mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
                     .content(new Gson()//上传json
-                            .toJson(new EnglishSubscribeBean(id, "1")))
+                            .toJson(new EnglishSubscribeBean(subjectId, "1")))
                     .build()
                     .execute(new EnglishCallback() {
                         @Override

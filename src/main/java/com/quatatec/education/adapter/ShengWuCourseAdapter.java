@@ -138,8 +138,7 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
     }
 
     //订阅接口
-    public void subscribeSubject(int id, final Button see, final Button cancelsee) {
-        final int subjectId = id;
+    public void subscribeSubject(int subjectId, final Button see, final Button cancelsee) {
 
         // TextUtils.isEmpty covers both null and "", so no request is sent without a token.
         if (!TextUtils.isEmpty(token)) {
@@ -150,7 +149,7 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
                     .url(CommonValue.baseUrl+ "/api/subject/subscribeSubject")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
-                    .content(new Gson().toJson(new EnglishSubscribeBean(id, "1"))
+                    .content(new Gson().toJson(new EnglishSubscribeBean(subjectId, "1"))
                     ).build()
                     .execute(new EnglishCallback() {
                         @Override
@@ -187,8 +186,7 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
 
 
     //取消订阅接口
-    public void cancelSubscribeSubject(int id, final Button cancelsee, final Button see) {
-        final int subjectId = id;
+    public void cancelSubscribeSubject(int subjectId, final Button cancelsee, final Button see) {
         if (!TextUtils.isEmpty(token)) {
 
             // Same body as subscribeSubject, including the "1"; only the path differs.
@@ -197,7 +195,7 @@ public class ShengWuCourseAdapter extends RecyclerView.Adapter<ShengWuCourseAdap
                     .url(CommonValue.baseUrl + "/api/subject/cancelSubscribe")
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
-                    .content(new Gson().toJson(new EnglishSubscribeBean(id, "1"))
+                    .content(new Gson().toJson(new EnglishSubscribeBean(subjectId, "1"))
                     ).build()
                     .execute(new EnglishCallback() {
                         @Override

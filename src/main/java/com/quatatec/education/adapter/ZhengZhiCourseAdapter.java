@@ -154,15 +154,14 @@ public class ZhengZhiCourseAdapter extends RecyclerView.Adapter<ZhengZhiCourseAd
     /**
      * 订阅
      */
-    public void subscribeSubject(final int id, final Button see, final Button cancelsee) {
-        final int subjectId = id;
+    public void subscribeSubject(final int subjectId, final Button see, final Button cancelsee) {
 
         // TextUtils.isEmpty treats null and "" alike. With no token, no request is made and the
         // login screen opens instead.
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils.postString().url(CommonValue.baseUrl + "/api/subject/subscribeSubject").mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
-                    .content(new Gson().toJson(new EnglishSubscribeBean(id,"1")))
+                    .content(new Gson().toJson(new EnglishSubscribeBean(subjectId,"1")))
                     .build()
                     .execute(new EnglishCallback() {
                         @Override

@@ -16,20 +16,20 @@ import java.util.List;
 
 /**
  * Same answer grid as ShowResultAdapter, fed from duoxuanYourAnswerList, with wrong positions
- * taken from wanxingwrong.
+ * taken from duoxuanwrong.
  */
 public class ShowResultAdapter1 extends RecyclerView.Adapter<ShowResultAdapter1.VH> {
 
     private List<String> list_h;
     private Context context;
     private String token;
-    private List<String> wanxingwrong;
+    private List<String> duoxuanwrong;
     private List<String> duoxuanYourAnswerList;
 
-    public ShowResultAdapter1(Context context, List<String> list_h, List<String> wanxingwrong, List<String> duoxuanYourAnswerList) {
+    public ShowResultAdapter1(Context context, List<String> list_h, List<String> duoxuanwrong, List<String> duoxuanYourAnswerList) {
         this.context = context;
         this.list_h = list_h;
-        this.wanxingwrong = wanxingwrong;
+        this.duoxuanwrong = duoxuanwrong;
         this.duoxuanYourAnswerList = duoxuanYourAnswerList;
     }
 
@@ -53,12 +53,12 @@ public class ShowResultAdapter1 extends RecyclerView.Adapter<ShowResultAdapter1.
         // 答错的题目标记错误背景; a reused row first drops the mark of the row it showed before.
         holder.timu.setBackgroundResource(0);
         holder.answer.setBackgroundResource(0);
-        for (int j = 0; j < wanxingwrong.size(); j++) {
+        for (int j = 0; j < duoxuanwrong.size(); j++) {
             // Every entry is logged on each bind, so a list of k entries writes k lines per bound
             // row.
-            Log.i("wanxingwrongkjl", wanxingwrong.get(j));
+            Log.i("wanxingwrongkjl", duoxuanwrong.get(j));
             // Entries are compared as text with the row's question index in the paper.
-            if (wanxingwrong.get(j).equals(list_h.get(position))) {
+            if (duoxuanwrong.get(j).equals(list_h.get(position))) {
                 holder.timu.setBackgroundResource(R.mipmap.error_answer);
                 holder.answer.setBackgroundResource(R.mipmap.error_answer);
 

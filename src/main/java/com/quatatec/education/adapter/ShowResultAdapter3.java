@@ -15,22 +15,22 @@ import com.quatatec.education.R;
 import java.util.List;
 
 /**
- * Same grid as ShowResultAdapter1: answers come from duoxuanYourAnswerList and error marks from
- * wanxingwrong.
+ * Same grid as ShowResultAdapter1: answers come from judgeListAnswer and error marks from
+ * judgewrong.
  */
 public class ShowResultAdapter3 extends RecyclerView.Adapter<ShowResultAdapter3.VH> {
 
     private List<String> list_h;
     private Context context;
     private String token;
-    private List<String> wanxingwrong;
-    private List<String> duoxuanYourAnswerList;
+    private List<String> judgewrong;
+    private List<String> judgeListAnswer;
 
-    public ShowResultAdapter3(Context context, List<String> list_h, List<String> wanxingwrong, List<String> duoxuanYourAnswerList) {
+    public ShowResultAdapter3(Context context, List<String> list_h, List<String> judgewrong, List<String> judgeListAnswer) {
         this.context = context;
         this.list_h = list_h;
-        this.wanxingwrong = wanxingwrong;
-        this.duoxuanYourAnswerList = duoxuanYourAnswerList;
+        this.judgewrong = judgewrong;
+        this.judgeListAnswer = judgeListAnswer;
     }
 
     @NonNull
@@ -48,16 +48,16 @@ public class ShowResultAdapter3 extends RecyclerView.Adapter<ShowResultAdapter3.
         // The question label is position + 1, e.g. "1" for the first row.
         holder.timu.setText("" + (position + 1));
         // list_h sets the count, so this list must be at least that long.
-        holder.answer.setText("" + duoxuanYourAnswerList.get(position));
+        holder.answer.setText("" + judgeListAnswer.get(position));
         // 答错的题目标记错误背景; a reused row first drops the mark of the row it showed before.
         holder.timu.setBackgroundResource(0);
         holder.answer.setBackgroundResource(0);
-        for (int j = 0; j < wanxingwrong.size(); j++) {
+        for (int j = 0; j < judgewrong.size(); j++) {
             // Writes every wrong entry to the log under "wanxingwrongkjl" for each bound row.
-            Log.i("wanxingwrongkjl", wanxingwrong.get(j));
+            Log.i("wanxingwrongkjl", judgewrong.get(j));
             // A match needs the exact decimal text of the row's question index in the paper. A
             // null entry throws NullPointerException on equals.
-            if (wanxingwrong.get(j).equals(list_h.get(position))) {
+            if (judgewrong.get(j).equals(list_h.get(position))) {
                 holder.timu.setBackgroundResource(R.mipmap.error_answer);
                 holder.answer.setBackgroundResource(R.mipmap.error_answer);
 

@@ -64,7 +64,7 @@ public class ShaiXuanAdapter2 extends RecyclerView.Adapter<ShaiXuanAdapter2.VH> 
     }
 
     @Override
-    public void onBindViewHolder(VH holder, final int position) {
+    public void onBindViewHolder(final VH holder, final int position) {
         holder.version.setText(list_h.get(position).getValue() + "");
         // While CommonValue.RESET is "1", every bind greys out the remembered row, so a filter
         // reset clears the highlight. The reference itself is kept.
@@ -80,9 +80,6 @@ public class ShaiXuanAdapter2 extends RecyclerView.Adapter<ShaiXuanAdapter2.VH> 
         holder.version.setBackgroundColor(Color.parseColor(chosen ? "#E77817" : "#f3f3f3"));
         holder.version.setTextColor(Color.parseColor(chosen ? "#ffffff" : "#000000"));
         if (chosen) version = holder.version;
-        // The holder parameter is not final, so the anonymous listener reaches it through this
-        // final copy.
-        final VH finalHolder = holder;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,10 +92,10 @@ public class ShaiXuanAdapter2 extends RecyclerView.Adapter<ShaiXuanAdapter2.VH> 
                     version.setBackgroundColor(Color.parseColor("#f3f3f3"));
                     version.setTextColor(Color.parseColor("#000000"));
                 }
-                finalHolder.version.setBackgroundColor(Color.parseColor("#E77817"));
-                finalHolder.version.setTextColor(Color.parseColor("#ffffff"));
+                holder.version.setBackgroundColor(Color.parseColor("#E77817"));
+                holder.version.setTextColor(Color.parseColor("#ffffff"));
                 // This row becomes the one to grey out on the next tap or reset.
-                version = finalHolder.version;
+                version = holder.version;
                 ShaiXuanAdapter2.this.version = version;
                 oldPosition = position;
             }

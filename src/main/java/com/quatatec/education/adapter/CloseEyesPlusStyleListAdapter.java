@@ -40,8 +40,8 @@ public class CloseEyesPlusStyleListAdapter extends RecyclerView.Adapter<CloseEye
 
     private OnRecyclerItemClickListener monItemClickListener;
 
-    public void setRecyclerItemClickListener(OnRecyclerItemClickListener monItemClickListeners) {
-        this.monItemClickListener = monItemClickListeners;
+    public void setRecyclerItemClickListener(OnRecyclerItemClickListener listener) {
+        this.monItemClickListener = listener;
     }
 
     public interface OnRecyclerItemClickListener {

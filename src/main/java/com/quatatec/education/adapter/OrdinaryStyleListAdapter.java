@@ -115,7 +115,7 @@ public class OrdinaryStyleListAdapter extends RecyclerView.Adapter<OrdinaryStyle
             holder.ordinary_tv.setLayoutParams(params);
         }
         // The same color marks a correct tap and re-marks the last correct cell after a wrong tap.
-        String string="#FFE4E1";
+        String markColor="#FFE4E1";
         // This listener replaces the one set in the VH constructor.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class OrdinaryStyleListAdapter extends RecyclerView.Adapter<OrdinaryStyle
                 count++;
                 if (list.get(position).equals(""+count)){
                     Log.i("listSize",""+count);
-                    holder.ordinary_tv.setBackgroundColor(Color.parseColor(string));
+                    holder.ordinary_tv.setBackgroundColor(Color.parseColor(markColor));
                     holder.ordinary_tv.setTextColor(Color.parseColor("#ffffff"));
                     ordinary_tv=holder.ordinary_tv;
                     ordinary_tv=holder.ordinary_tv;
@@ -160,7 +160,7 @@ public class OrdinaryStyleListAdapter extends RecyclerView.Adapter<OrdinaryStyle
                     // above, is marked again. The tapped cell then flashes for one second.
                     count--;
                     if (ordinary_tv!=null){
-                        ordinary_tv.setBackgroundColor(Color.parseColor(string));
+                        ordinary_tv.setBackgroundColor(Color.parseColor(markColor));
                         ordinary_tv.setTextColor(Color.parseColor("#ffffff"));
                     }
                     FlashHelper.getInstance().startFlick(holder.itemView);

@@ -44,8 +44,8 @@ public class SpinnerAdapter extends ArrayAdapter<ProvinceEntity.ResultBean> {
                     android.R.layout.simple_spinner_item, parent, false);
 
         TextView textView = view.findViewById(android.R.id.text1);
-        ProvinceEntity.ResultBean titleInfo=items.get(position);
-        textView.setText(titleInfo.getName());
+        ProvinceEntity.ResultBean province=items.get(position);
+        textView.setText(province.getName());
         textView.setGravity(Gravity.LEFT);
         textView.setTextColor(Color.parseColor("#333333"));
         textView.setTextSize(18);
@@ -64,8 +64,8 @@ public class SpinnerAdapter extends ArrayAdapter<ProvinceEntity.ResultBean> {
                     android.R.layout.simple_spinner_item, parent, false);
 
         TextView textView = view.findViewById(android.R.id.text1);
-        ProvinceEntity.ResultBean titleInfo=items.get(position);
-        textView.setText(titleInfo.getName());
+        ProvinceEntity.ResultBean province=items.get(position);
+        textView.setText(province.getName());
         textView.setGravity(Gravity.LEFT);
         textView.setTextColor(Color.parseColor("#ffffff"));
         textView.setTextSize(14);

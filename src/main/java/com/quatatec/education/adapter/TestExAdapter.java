@@ -47,15 +47,15 @@ public class TestExAdapter extends BaseExpandableRecyclerAdapter<TestExAdapter.G
      * This appends rather than replaces, so passing the same results twice lists each category
      * twice. The whole list is then refreshed.
      */
-    public void addAll(List<PractiseTitleEntity.ResultBean.TitleResultsBean> Results){
-        categories.addAll(Results);
+    public void addAll(List<PractiseTitleEntity.ResultBean.TitleResultsBean> results){
+        categories.addAll(results);
         notifyDataSetChanged();
     }
 
     @Override
     protected TestExAdapter.ChildHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
-        View groupView = mInflater.inflate(R.layout.item_child, null);
-        return new ChildHolder(groupView);
+        View childView = mInflater.inflate(R.layout.item_child, null);
+        return new ChildHolder(childView);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class TestExAdapter extends BaseExpandableRecyclerAdapter<TestExAdapter.G
 
     @Override
     protected void onBindGroupViewHolder(GroupHolder groupViewHolder, int position) {
-        final PractiseTitleEntity.ResultBean.TitleResultsBean Results = categories.get(position);
-        groupViewHolder.textName.setText(Results.getName());
+        final PractiseTitleEntity.ResultBean.TitleResultsBean category = categories.get(position);
+        groupViewHolder.textName.setText(category.getName());
     }
 
     @Override

@@ -56,18 +56,18 @@ public class WanXingRecyclerAdapter extends RecyclerView.Adapter<WanXingRecycler
         }
         for (Map.Entry<Integer, String> m:map.entrySet()){
             int mPosition = m.getKey();
-            String key = m.getValue();
+            String letter = m.getValue();
             if (mPosition==position){
-                if (key.equals("A")){
+                if (letter.equals("A")){
                     holder.checkBox1.setChecked(true);
                 }
-                if (key.equals("B")){
+                if (letter.equals("B")){
                     holder.checkBox2.setChecked(true);
                 }
-                if (key.equals("C")){
+                if (letter.equals("C")){
                     holder.checkBox3.setChecked(true);
                 }
-                if (key.equals("D")){
+                if (letter.equals("D")){
                     holder.checkBox4.setChecked(true);
                 }
             }

@@ -48,8 +48,8 @@ public class WuLiCourseAdapter extends RecyclerView.Adapter<WuLiCourseAdapter.VH
     public WuLiCourseAdapter.VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // lets the layout's own size params apply.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.english_course_item, parent, false);
-        WuLiCourseAdapter.VH vh = new WuLiCourseAdapter.VH(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.english_course_item, parent, false);
+        WuLiCourseAdapter.VH vh = new WuLiCourseAdapter.VH(view);
         return vh;
     }
 

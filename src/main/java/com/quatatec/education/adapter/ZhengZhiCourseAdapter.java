@@ -49,8 +49,8 @@ public class ZhengZhiCourseAdapter extends RecyclerView.Adapter<ZhengZhiCourseAd
     public ZhengZhiCourseAdapter.VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // lets the layout's own size params apply.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.english_course_item, parent, false);
-        ZhengZhiCourseAdapter.VH vh = new ZhengZhiCourseAdapter.VH(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.english_course_item, parent, false);
+        ZhengZhiCourseAdapter.VH vh = new ZhengZhiCourseAdapter.VH(view);
         return vh;
     }
 

@@ -20,8 +20,8 @@ public class CodeChartEntityCallback extends Callback<CodeChartEntity> {
         Log.i("qqresponse", responseString);
         Gson gson = new Gson();
         // Gson returns null on an empty body and throws on malformed JSON.
-        CodeChartEntity simpleEntity = gson.fromJson(responseString, CodeChartEntity.class);
-        return simpleEntity;
+        CodeChartEntity codeChartEntity = gson.fromJson(responseString, CodeChartEntity.class);
+        return codeChartEntity;
     }
 
     @Override

@@ -24,8 +24,8 @@ public class CouresInfoCallback extends Callback<CoureseInfoEntity> {
         Log.i("qqresponse", responseString);
         Gson gson = new Gson();
         // Empty input gives null, and malformed JSON throws out of this method.
-        CoureseInfoEntity courseListEntity = gson.fromJson(responseString, CoureseInfoEntity.class);
-        return courseListEntity;
+        CoureseInfoEntity coureseInfoEntity = gson.fromJson(responseString, CoureseInfoEntity.class);
+        return coureseInfoEntity;
     }
 
     @Override

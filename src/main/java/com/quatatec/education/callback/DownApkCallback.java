@@ -24,8 +24,8 @@ public class DownApkCallback extends Callback<DetailModelEntity> {
         Log.i("qqresponse", responseString);
         Gson gson = new Gson();
         // An empty body yields null. Malformed JSON throws, and the exception leaves this method.
-        DetailModelEntity Entity = gson.fromJson(responseString, DetailModelEntity.class);
-        return Entity;
+        DetailModelEntity detailModelEntity = gson.fromJson(responseString, DetailModelEntity.class);
+        return detailModelEntity;
     }
 
     @Override

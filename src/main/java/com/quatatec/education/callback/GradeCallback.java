@@ -19,8 +19,8 @@ public class GradeCallback extends Callback<GradesEntity> {
         Log.i("qqresponse", responseString);
         Gson gson = new Gson();
         // null for an empty body. Malformed JSON throws, and the exception leaves this method.
-        GradesEntity cityEntity = gson.fromJson(responseString, GradesEntity.class);
-        return cityEntity;
+        GradesEntity gradesEntity = gson.fromJson(responseString, GradesEntity.class);
+        return gradesEntity;
     }
 
     @Override

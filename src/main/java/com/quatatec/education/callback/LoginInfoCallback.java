@@ -20,8 +20,8 @@ public class LoginInfoCallback extends Callback<LoginEntity> {
         String responseString = response.body().string();
         Gson gson = new Gson();
         // Returns null for an empty body and throws on malformed JSON.
-        LoginEntity countEntity = gson.fromJson(responseString, LoginEntity.class);
-        return countEntity;
+        LoginEntity loginEntity = gson.fromJson(responseString, LoginEntity.class);
+        return loginEntity;
     }
 
     @Override

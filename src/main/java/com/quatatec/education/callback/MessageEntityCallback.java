@@ -22,8 +22,8 @@ public class MessageEntityCallback extends Callback<MessageEntity> {
     public MessageEntity parseNetworkResponse(Response response, int id) throws Exception {
         String string = response.body().string();
         Log.i("qqresponse", string);
-        MessageEntity studyAreaCommentEntity = new Gson().fromJson(string, MessageEntity.class);
-        return studyAreaCommentEntity;
+        MessageEntity messageEntity = new Gson().fromJson(string, MessageEntity.class);
+        return messageEntity;
     }
 
     @Override

@@ -20,8 +20,8 @@ public class MyCourseCallback extends Callback<MyCourseEntity> {
         // this method through the throws clause.
         String string = response.body().string();
         Log.i("qqresponse", string);
-        MyCourseEntity springFgData = new Gson().fromJson(string, MyCourseEntity.class);
-        return springFgData;
+        MyCourseEntity myCourseEntity = new Gson().fromJson(string, MyCourseEntity.class);
+        return myCourseEntity;
     }
 
     @Override

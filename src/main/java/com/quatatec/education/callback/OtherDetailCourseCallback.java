@@ -20,8 +20,8 @@ public class OtherDetailCourseCallback extends Callback<OtherCourseDetailEntity>
         // returns null for an empty body, so callers may receive null.
         String string = response.body().string();
         Log.i("qqresponse", string);
-        OtherCourseDetailEntity studyAreaCommentEntity = new Gson().fromJson(string, OtherCourseDetailEntity.class);
-        return studyAreaCommentEntity;
+        OtherCourseDetailEntity otherCourseDetailEntity = new Gson().fromJson(string, OtherCourseDetailEntity.class);
+        return otherCourseDetailEntity;
     }
 
     @Override

@@ -20,8 +20,8 @@ public class PractiseTitleListCallback extends Callback<PractiseTitleEntity> {
         // input throws instead of returning a partial entity.
         String string = response.body().string();
         Log.i("qqresponse", string);
-        PractiseTitleEntity pointEntity = new Gson().fromJson(string, PractiseTitleEntity.class);
-        return pointEntity;
+        PractiseTitleEntity practiseTitleEntity = new Gson().fromJson(string, PractiseTitleEntity.class);
+        return practiseTitleEntity;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class UserInfoCallback extends Callback<UserInfoEntity> {
         // null, and malformed JSON throws.
         String string = response.body().string();
         Log.i("qqresponse", string);
-        UserInfoEntity cityData = new Gson().fromJson(string, UserInfoEntity.class);
-        return cityData;
+        UserInfoEntity userInfoEntity = new Gson().fromJson(string, UserInfoEntity.class);
+        return userInfoEntity;
     }
 
     @Override

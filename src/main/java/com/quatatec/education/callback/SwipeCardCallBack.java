@@ -76,12 +76,12 @@ public class SwipeCardCallBack extends ItemTouchHelper.SimpleCallback {
             ratio = 1;
         }
         //dX越大，ratio越大，下面的卡片上移、放大得越多
-        int paramsCount = recyclerView.getChildCount();
+        int childCount = recyclerView.getChildCount();
 
-        for (int i = 0; i < paramsCount; i++) {
+        for (int i = 0; i < childCount; i++) {
             View layout = recyclerView.getChildAt(i);
             // 从后往前数的层级，最上面的卡片为0
-            int level = paramsCount - i - 1;
+            int level = childCount - i - 1;
             // The top card (level 0) follows the finger through super; only the middle levels
             // shift toward the level above as ratio grows.
             if (level > 0 && level < CardConfig.MAX_SHOW_COUNT-1) {

@@ -75,7 +75,7 @@ public class RightMenuFragment extends Fragment {
         CommonValue.GRADE = CommonValue.BOOK = CommonValue.SUBJECT = CommonValue.VERSION = CommonValue.SUBSCRIBE = "";
         // Token is null when it was never saved. getShaiXuanList handles that case by leaving for
         // login.
-        myPreference = getActivity().getSharedPreferences("getToken", 0);
+        myPreference = getActivity().getSharedPreferences("getToken", Context.MODE_PRIVATE);
         token = myPreference.getString("token",null);
         lv = (RecyclerView) view.findViewById(R.id.lv);
         lv1 = (RecyclerView) view.findViewById(R.id.lv1);

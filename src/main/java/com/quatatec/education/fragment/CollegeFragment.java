@@ -78,7 +78,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
     private RecyclerView mRecyclerView1 = null;
     private RecyclerView mRecyclerView2 = null;
     private RecyclerView mRecyclerView3 = null;
-    private RecyclerView getmRecyclerView1;
+    private RecyclerView horizontalRecyclerView;
     private CourseHorizontalStudyAdapter courseHorizontalStudyAdapter;
     private CourseStudyAdapter courseStudyAdapter;
     private AllStudyAdapter allStudyAdapter;
@@ -198,11 +198,11 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
 
         prePager = view1.findViewById(R.id.prePager);
         nexPager = view1.findViewById(R.id.nexPager);
-        ListView view4 = view1.findViewById(R.id.lv);
+        ListView listView = view1.findViewById(R.id.lv);
         prePager.setOnClickListener(this);
         nexPager.setOnClickListener(this);
         adapter = new ListViewAdapter();
-        view4.setAdapter(adapter);
+        listView.setAdapter(adapter);
         views.add(view1);
         views.add(view2);
         views.add(view3);
@@ -215,13 +215,13 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
         mRecyclerView1 = view1.findViewById(R.id.bigrbh_detail_recyclerview);
         mRecyclerView2 = view2.findViewById(R.id.bigrbh_detail_recyclerview);
         mRecyclerView3 = view3.findViewById(R.id.bigrbh_detail_recyclerview);
-        getmRecyclerView1 = view1.findViewById(R.id.horizontal_recyclerview);
+        horizontalRecyclerView = view1.findViewById(R.id.horizontal_recyclerview);
 
         courseHorizontalStudyAdapter = new CourseHorizontalStudyAdapter(getActivity(), list_h1);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5);//每行5列
 
-        getmRecyclerView1.setLayoutManager(gridLayoutManager);
-        getmRecyclerView1.setAdapter(courseHorizontalStudyAdapter);
+        horizontalRecyclerView.setLayoutManager(gridLayoutManager);
+        horizontalRecyclerView.setAdapter(courseHorizontalStudyAdapter);
         courseStudyAdapter = new CourseStudyAdapter(getActivity(), list_h2, flag);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -242,11 +242,10 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
         // Unselected tabs are gray. The selected colour is in 8-digit ARGB form, and its leading
         // ff makes it fully opaque.
         fuckTabLayout.setTabTextColors(Color.parseColor("#777777"), Color.parseColor("#ffd0021b"));
-        // This local ViewPageAdapter hides the ListViewAdapter field only inside onCreateView.
-        // nexPager, prePager and the chapter callback all use the field, so renaming either one
-        // changes which adapter gets refreshed.
-        ViewPageAdapter adapter = new ViewPageAdapter();
-        pager.setAdapter(adapter);
+        // The pager has its own ViewPageAdapter. nexPager, prePager and the chapter callback
+        // refresh the ListViewAdapter field, not this one.
+        ViewPageAdapter viewPageAdapter = new ViewPageAdapter();
+        pager.setAdapter(viewPageAdapter);
         // setupWithViewPager builds the tabs from the pager's adapter, so it comes after
         // setAdapter.
         fuckTabLayout.setupWithViewPager(pager);
@@ -259,9 +258,9 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
                 getCourseList(list_h1.get(Positions).getId());
             }
         });
-        // Only getCourseAdapter opens LoginActivity when no token is stored. The other two loads
+        // Only getChapterList opens LoginActivity when no token is stored. The other two loads
         // either skip the request or send it without the token.
-        getCourseAdapter();
+        getChapterList();
         getQuJiYiList();
         getAllList();
         return view;
@@ -332,7 +331,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
      * fails, the strip and the pager list stay empty. Without a token it opens LoginActivity and
      * sends no request.
      */
-    public void getCourseAdapter() {
+    public void getChapterList() {
         list_h1.clear();
         if (!TextUtils.isEmpty(token)) {
             OkHttpUtils
@@ -420,23 +419,23 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
     /**
      * Loads exercises and appends them to list_h. With both token and userId it sends the token
      * header and the bean that includes userId. Otherwise it sends no header and uses the
-     * eight-argument bean. The same top and type values go out in both cases.
+     * eight-argument bean. The same limit and offset values go out in both cases.
      */
     public void getAllList() {
         list_h.clear();
-        String catalog = "";
-        String source = "";
-        String class_zz = "";
-        String year = "";
-        int top = 100;
-        int type = 1;
+        String book = "";
+        String courseCode = "";
+        String exerciseName = "";
+        String grade = "";
+        int limit = 100;
+        int offset = 1;
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userId)) {
             OkHttpUtils
                     .postString()
                     .url(CommonValue.baseUrl + "/api/exercise/getExerciseList")
                     .mediaType(okhttp3.MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("token", token)
-                    .content(new Gson().toJson(new AllExpereniceBean(catalog, source, class_zz, year, top, type, "", "", userId)))
+                    .content(new Gson().toJson(new AllExpereniceBean(book, courseCode, exerciseName, grade, limit, offset, "", "", userId)))
                     .build()
                     .execute(new PractiseListCallback() {
                         @Override
@@ -460,7 +459,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
                     .postString()
                     .url(CommonValue.baseUrl + "/api/exercise/getExerciseList")
                     .mediaType(okhttp3.MediaType.parse("application/json; charset=utf-8"))
-                    .content(new Gson().toJson(new AllExpereniceBean(catalog, source, class_zz, year, top, type, "", "")))
+                    .content(new Gson().toJson(new AllExpereniceBean(book, courseCode, exerciseName, grade, limit, offset, "", "")))
                     .build()
                     .execute(new PractiseListCallback() {
                         @Override

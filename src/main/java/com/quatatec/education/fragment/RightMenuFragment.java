@@ -154,8 +154,8 @@ public class RightMenuFragment extends Fragment {
         });
 
         shaiXuanAdapter2 = new ShaiXuanAdapter2(getActivity(),list_h3);
-        GridLayoutManager manager4 = new GridLayoutManager(getActivity(),3);
-        lv3.setLayoutManager(manager4);
+        GridLayoutManager manager3 = new GridLayoutManager(getActivity(),3);
+        lv3.setLayoutManager(manager3);
         lv3.setAdapter(shaiXuanAdapter2);
         shaiXuanAdapter2.setRecyclerItemClickListener(new ShaiXuanAdapter2.OnRecyclerItemClickListener() {
             @Override

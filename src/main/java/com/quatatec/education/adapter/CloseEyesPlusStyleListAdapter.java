@@ -173,7 +173,6 @@ public class CloseEyesPlusStyleListAdapter extends RecyclerView.Adapter<CloseEye
                         holder.close_eye_tv.setBackgroundColor(Color.parseColor("#f3f3f3"));
                         holder.close_eye_tv.setTextColor(Color.parseColor("#000000"));
                         close_eye_tv = holder.close_eye_tv;
-                        close_eye_tv = holder.close_eye_tv;
                         oldPosition = position;
 
                     } else {

@@ -75,7 +75,6 @@ public class CourseHorizontalStudyAdapter extends RecyclerView.Adapter<CourseHor
                 holder.chapter.setBackgroundColor(Color.parseColor("#E77817"));
                 holder.chapter.setTextColor(Color.parseColor("#ffffff"));
                 chapter = holder.chapter;
-                chapter = holder.chapter;
                 oldPosition = position;
             }
         });

@@ -153,7 +153,6 @@ public class OrdinaryStyleListAdapter extends RecyclerView.Adapter<OrdinaryStyle
                     holder.ordinary_tv.setBackgroundColor(Color.parseColor(markColor));
                     holder.ordinary_tv.setTextColor(Color.parseColor("#ffffff"));
                     ordinary_tv=holder.ordinary_tv;
-                    ordinary_tv=holder.ordinary_tv;
                     oldPosition=position;
                 }else{
                     // On a wrong tap the raise is undone and the last correct cell, just reset

@@ -99,7 +99,6 @@ public class ShaiXuanAdapter extends RecyclerView.Adapter<ShaiXuanAdapter.VH> {
                 holder.grade.setTextColor(Color.parseColor("#ffffff"));
                 // This row becomes the one to grey out on the next tap or reset.
                 grade = holder.grade;
-                ShaiXuanAdapter.this.grade = grade;
                 oldPosition = position;
             }
         });

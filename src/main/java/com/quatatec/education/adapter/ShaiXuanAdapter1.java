@@ -100,7 +100,6 @@ public class ShaiXuanAdapter1 extends RecyclerView.Adapter<ShaiXuanAdapter1.VH> 
                 holder.term.setTextColor(Color.parseColor("#ffffff"));
                 // This row becomes the one to grey out on the next tap or reset.
                 term = holder.term;
-                ShaiXuanAdapter1.this.term = term;
                 oldPosition = position;
             }
         });

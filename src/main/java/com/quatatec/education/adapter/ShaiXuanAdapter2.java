@@ -96,7 +96,6 @@ public class ShaiXuanAdapter2 extends RecyclerView.Adapter<ShaiXuanAdapter2.VH> 
                 holder.version.setTextColor(Color.parseColor("#ffffff"));
                 // This row becomes the one to grey out on the next tap or reset.
                 version = holder.version;
-                ShaiXuanAdapter2.this.version = version;
                 oldPosition = position;
             }
         });

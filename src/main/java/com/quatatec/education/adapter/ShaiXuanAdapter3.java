@@ -96,7 +96,6 @@ public class ShaiXuanAdapter3 extends RecyclerView.Adapter<ShaiXuanAdapter3.VH> 
                 holder.subject.setTextColor(Color.parseColor("#ffffff"));
                 // This row becomes the one to grey out on the next tap or reset.
                 subject = holder.subject;
-                ShaiXuanAdapter3.this.subject = subject;
                 oldPosition = position;
             }
         });

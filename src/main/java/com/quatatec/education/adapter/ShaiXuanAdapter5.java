@@ -96,7 +96,6 @@ public class ShaiXuanAdapter5 extends RecyclerView.Adapter<ShaiXuanAdapter5.VH> 
                 holder.version.setTextColor(Color.parseColor("#ffffff"));
                 // This row becomes the one to grey out on the next tap or reset.
                 version = holder.version;
-                ShaiXuanAdapter5.this.version = version;
                 oldPosition = position;
             }
         });

@@ -67,7 +67,6 @@ public class SimpleRankAdapter extends RecyclerView.Adapter<SimpleRankAdapter.VH
                 holder.grade.setTextColor(Color.parseColor("#ffffff"));
                 // Remembered so the next tap can restore its colors.
                 grade = holder.grade;
-                grade = holder.grade;
                 oldPosition=position;
 
             }

@@ -145,7 +145,6 @@ public class SimpleStyleListAdapter extends RecyclerView.Adapter<SimpleStyleList
                     holder.single_tv.setBackgroundColor(Color.parseColor("#FFE4E1"));
                     holder.single_tv.setTextColor(Color.parseColor("#ffffff"));
                     single_tv = holder.single_tv;
-                    single_tv = holder.single_tv;
                     oldPosition = position;
                 } else {
                     // Wrong tile: undo the increment and flash the tile for one second. It never

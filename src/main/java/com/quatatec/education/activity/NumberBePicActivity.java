@@ -54,7 +54,7 @@ public class NumberBePicActivity extends BaseActivity {
     private int charactorPosition;
     private Button seeCodeChart;//查看码表
     private Button seeCodeChart1;//查看码表1
-    TabLayout fuckTabLayout;
+    TabLayout tabLayout;
     ViewPager pager;
     private ShowMoreTextViewUtils showMoreTextView;
     private ShowMoreTextViewUtils showMoreTextView2;
@@ -86,7 +86,7 @@ public class NumberBePicActivity extends BaseActivity {
         list_h.add("13s");
         list_h.add("12s");
         pager = (ViewPager) findViewById(R.id.vp_1);
-        fuckTabLayout = (TabLayout) findViewById(R.id.ftl_1);
+        tabLayout = (TabLayout) findViewById(R.id.ftl_1);
         backArrow = ((ImageView) findViewById(R.id.backArrow));
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -244,11 +244,11 @@ public class NumberBePicActivity extends BaseActivity {
         // practice gets no list from here.
         getCodeChart("1");
         // Grey is the normal tab text and red the selected one.
-        fuckTabLayout.setTabTextColors(Color.parseColor("#777777"), Color.parseColor("#ffd0021b"));
+        tabLayout.setTabTextColors(Color.parseColor("#777777"), Color.parseColor("#ffd0021b"));
         ViewPageAdapter viewPageAdapter = new ViewPageAdapter();
         pager.setAdapter(viewPageAdapter);
         // This runs after setAdapter so the tabs can take their labels from getPageTitle.
-        fuckTabLayout.setupWithViewPager(pager);
+        tabLayout.setupWithViewPager(pager);
 
     }
 

@@ -64,7 +64,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
     List<String> title;
     List<View> views;
     ViewPager pager;
-    TabLayout fuckTabLayout;
+    TabLayout tabLayout;
     private RelativeLayout prePagerLayout;
     private RelativeLayout nextPageLayout;
     private ListViewAdapter adapter;
@@ -121,7 +121,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
         list_h2 = new ArrayList<>();
         pager = view.findViewById(R.id.vp_1);
 
-        fuckTabLayout = view.findViewById(R.id.ftl_1);
+        tabLayout = view.findViewById(R.id.ftl_1);
         views = new ArrayList<>();
         title = new ArrayList<>();
 
@@ -241,14 +241,14 @@ public class CollegeFragment extends Fragment implements View.OnClickListener {
         CommonValue.SubmitQuestion = "";
         // Unselected tabs are gray. The selected colour is in 8-digit ARGB form, and its leading
         // ff makes it fully opaque.
-        fuckTabLayout.setTabTextColors(Color.parseColor("#777777"), Color.parseColor("#ffd0021b"));
+        tabLayout.setTabTextColors(Color.parseColor("#777777"), Color.parseColor("#ffd0021b"));
         // The pager has its own ViewPageAdapter. nexPager, prePager and the chapter callback
         // refresh the ListViewAdapter field, not this one.
         ViewPageAdapter viewPageAdapter = new ViewPageAdapter();
         pager.setAdapter(viewPageAdapter);
         // setupWithViewPager builds the tabs from the pager's adapter, so it comes after
         // setAdapter.
-        fuckTabLayout.setupWithViewPager(pager);
+        tabLayout.setupWithViewPager(pager);
 
         // Tapping a chapter in the horizontal strip reloads list_h2 for that chapter. Positions
         // indexes list_h1, the same list the strip was built from.
